@@ -1,0 +1,7 @@
+package com.mireza.norsatro;
+
+public enum  VerifyStatus {
+    OK,
+    FAIL,
+    UNKNOWN;
+}

@@ -1,0 +1,48 @@
+package com.mireza.norsatro.pragma;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+public class Pragma {
+    private final JSONObject pragmaJson;
+    private final String pragmaName;
+    private final PragmaType type;
+    private final JSONObject body;
+    /** true if the pragma type is ENTERTEXT or READMETHOD **/
+    private final boolean valid;
+
+    public final JSONObject getBody() {
+        return this.body;
+    }
+
+    public final PragmaType getType() {
+        return this.type;
+    }
+
+    public final boolean getValid() {
+        return this.valid;
+    }
+
+    public Pragma(JSONObject pj) {
+        Intrinsics.checkParameterIsNotNull(pj, "pj");
+        this.pragmaJson = pj;
+        this.pragmaName = (String) this.pragmaJson.keys().next();
+        PragmaType.PragmaTypeParser parser = PragmaType.parser;
+        String name = this.pragmaName;
+        Intrinsics.checkExpressionValueIsNotNull(name, "pragmaName");
+        this.type = parser.parse(name);
+        this.body = this.pragmaJson.optJSONObject(this.pragmaName);
+        boolean isValid;
+        switch((PragmaType)this.type) {
+            case ENTERTEXT:
+            case READMETHOD:
+                isValid = true;
+                break;
+            default:
+                isValid = false;
+        }
+
+        this.valid = isValid;
+    }
+}

@@ -1,0 +1,31 @@
+package com.mireza.norsatro.pragma;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public enum PragmaType {
+    ENTERTEXT,
+    STRUCTJOIN,
+    READMETHOD,
+    PRIVATECONTAINER,
+    STARTONWORD,
+    CIDSNIPTEXT;
+
+    public static final PragmaType.PragmaTypeParser parser = new PragmaType.PragmaTypeParser((DefaultConstructorMarker)null);
+
+    public static final class PragmaTypeParser {
+        public final PragmaType parse(String pragmaType) {
+            Intrinsics.checkParameterIsNotNull(pragmaType, "pragmaType");
+            String upperCased = pragmaType.toUpperCase();
+            return PragmaType.valueOf(upperCased);
+        }
+
+        private PragmaTypeParser() {
+        }
+
+        public PragmaTypeParser(DefaultConstructorMarker marker) {
+            this();
+        }
+
+    }
+}

@@ -1,0 +1,107 @@
+package com.mireza.norsatro.pragma;
+
+import f.s.x;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class Pragmas {
+    private final String pragmaString;
+    private final JSONArray pragmaArray;
+    private final Map<String, Pragma> pragmaMap;
+
+    public final Map<String, Pragma> getPragmaMap() {
+        return this.pragmaMap;
+    }
+
+    public final boolean hasValidPragma() {
+        Iterator<Map.Entry<String, Pragma>> iterator = this.pragmaMap.entrySet().iterator();
+
+        Map.Entry<String, Pragma> entry;
+        do {
+            if (!iterator.hasNext()) {
+                return false;
+            }
+
+            entry = iterator.next();
+        } while(!entry.getValue().getValid());
+
+        return true;
+    }
+
+    public String toString() {
+        return "Pragmas(pragasString=" + this.pragmaString + ")";
+    }
+
+    public int hashCode() {
+        String value = this.pragmaString;
+        return value != null ? value.hashCode() : 0;
+    }
+
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof Pragmas) {
+                Pragmas other = (Pragmas)o;
+                if (Intrinsics.areEqual(this.pragmaString, other.pragmaString)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public Pragmas(String pragmaString) {
+        super();
+        try {
+            this.pragmaString = pragmaString;
+
+            String s = this.pragmaString;
+            if (this.pragmaString == null){
+                s = new String();
+            }
+
+            this.pragmaArray = new JSONArray(s);
+            Map<String,Pragma> pmap = new LinkedHashMap<>();
+            int count = this.pragmaArray.length();
+
+            for(int index = 0; index < count; ++index) {
+                JSONObject entryObject = this.pragmaArray.getJSONObject(index);
+                String fieldId = entryObject.getString("fieldid");
+                JSONObject pragmaObject = entryObject.getJSONObject("pragma");
+                Intrinsics.checkExpressionValueIsNotNull(pragmaObject, "pragmaObject");
+                Pragma parsed = new Pragma(pragmaObject);
+                Pragma pragma;
+                switch (parsed.getType()) {
+                    case PRIVATECONTAINER:
+                        pragma = new PrivateContainerPragma(pragmaObject);
+                        break;
+                    default:
+                        pragma = parsed;
+                }
+
+                String key = fieldId;
+                Intrinsics.checkExpressionValueIsNotNull(key, "fieldId");
+                pmap.put(key, pragma);
+            }
+
+            this.pragmaMap = x.b(pmap);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions (e.g. JSONException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

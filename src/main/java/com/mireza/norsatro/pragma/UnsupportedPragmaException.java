@@ -1,0 +1,11 @@
+package com.mireza.norsatro.pragma;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UnsupportedPragmaException extends Exception {
+    public UnsupportedPragmaException(PragmaType pragmaType) {
+        super((String) ("Pragma type " + pragmaType + " is currently not supported"));
+        Intrinsics.checkParameterIsNotNull(pragmaType, "pragmaType");
+    }
+
+}

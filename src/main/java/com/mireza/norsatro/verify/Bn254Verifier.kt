@@ -1,0 +1,36 @@
+package com.mireza.norsatro.verify
+
+import BN254.BN254_2
+import org.spongycastle.asn1.ASN1Sequence
+import org.spongycastle.asn1.DEROctetString
+import org.spongycastle.cert.X509CertificateHolder
+
+class Bn254Verifier(cert: X509CertificateHolder, sigdata: String) : SignatureVerifier(cert, sigdata) {
+    private val algorithm = "SHA256withECBN"
+
+    private fun encodeRawSignature(sequence: ASN1Sequence): ByteArray {
+
+        return toFixedLengthBytes(sequence.getObjectAt(0) as ASN1Sequence) + toFixedLengthBytes(sequence.getObjectAt(1) as ASN1Sequence)
+    }
+
+    private fun toFixedLengthBytes(sequence: ASN1Sequence): ByteArray {
+        val octet1 = sequence.getObjectAt(0) as DEROctetString
+        val octet2 = sequence.getObjectAt(1) as DEROctetString
+        val octet1Bytes = octet1.octets
+        val octet2Bytes = octet2.octets
+        return ByteArray(32 - octet1Bytes.size) + octet1Bytes + ByteArray(32 - octet2Bytes.size) + octet2Bytes
+    }
+
+    override fun verify(signature: ByteArray): VerificationResult {
+        val sequence = certificate2.subjectPublicKeyInfo.parsePublicKey() as ASN1Sequence
+        val sequence1 = sequence.getObjectAt(0) as ASN1Sequence
+        val sequence2 = sequence.getObjectAt(1) as ASN1Sequence
+        val gxBytes = encodeRawSignature(sequence1)
+        val gyBytes = encodeRawSignature(sequence2)
+
+        val signatureBytes = sigData.toByteArray()
+        val result: Long = BN254_2.verifyMiracl(signature, signatureBytes, gxBytes, gyBytes)
+
+        return VerificationResult((result == (0L)), algorithm);
+    }
+}

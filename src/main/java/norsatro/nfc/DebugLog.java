@@ -1,0 +1,53 @@
+package norsatro.nfc;
+
+import com.crashlytics.android.Crashlytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DebugLog {
+    /**
+     * Single instance, created in the static initializer.
+     */
+    public static final DebugLog INSTANCE;
+
+    public final void logDebug(String msg) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        // Frame 1 of a new stack trace is the direct caller, so the log tag is the caller's class.
+        // When reached through logError, that caller is DebugLog.
+        StackTraceElement element = new Exception().getStackTrace()[1];
+        Intrinsics.checkExpressionValueIsNotNull(element, "Exception().stackTrace[1]");
+        // Priorities 3, 5 and 6 match android.util.Log DEBUG, WARN and ERROR.
+        Crashlytics.log(3, element.getClassName(), msg);
+    }
+
+    public final void logException(String msg, Exception e) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        StackTraceElement element = new Exception().getStackTrace()[1];
+        Intrinsics.checkExpressionValueIsNotNull(element, "Exception().stackTrace[1]");
+        Crashlytics.log(6, element.getClassName(), msg);
+        // A null exception writes only the log line.
+        if(e != null) {
+            Crashlytics.logException(e);
+        }
+    }
+
+    public final void logError(String msg) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        this.logException(msg, null);
+    }
+
+    public final void logWarning(String msg) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        StackTraceElement element = new Exception().getStackTrace()[1];
+        Intrinsics.checkExpressionValueIsNotNull(element, "Exception().stackTrace[1]");
+        Crashlytics.log(5, element.getClassName(), msg);
+    }
+
+    private DebugLog() {
+    }
+
+    static {
+        DebugLog instance = new DebugLog();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,78 @@
+package rfid.reader.command;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class KillCommand extends BaseCommand {
+
+    /**
+     * Records which optional parameters were given. Both keys are seeded false in the constructor
+     * because buildString unboxes each lookup, and a missing key would throw NullPointerException.
+     */
+    private Map<String, Boolean> enabled = new HashMap<String, Boolean>();
+    private long password;
+    private short criteriaIndex;
+    public InventoryFieldFilter selectParams;
+    public SelectOptions queryParams;
+    
+    
+	public KillCommand() {
+		enabled.put("Password", false);
+		enabled.put("CriteriaIndex", false);
+	}
+
+	@Override
+	public void parseParams(String paramString) {
+		String s[];
+		s = paramString.split(",");
+		String paramName;
+
+		paramName = s[0];
+		String[] paramTree = paramName.split("\\.");
+
+		// InventoryFieldFilter
+		selectParams = new InventoryFieldFilter();
+		selectParams.parse(paramString);
+		queryParams = new SelectOptions();
+		queryParams.parse(paramString);
+		
+		// Password
+		String password1 = CommandUtils.findValue(paramTree, "Password");
+		if (!CommandUtils.isBlank(password1)) {
+			// The password is read as hex text.
+			password = (long) CommandUtils.parseTyped(password1, "long", "Hex");
+			enabled.put("Password", true);
+		}
+		
+		// CriteriaIndex
+		String criteriaIndex1 = CommandUtils.findValue(paramTree, "CriteriaIndex");
+		if (!CommandUtils.isBlank(criteriaIndex1)) {
+			criteriaIndex = (short) CommandUtils.parseTyped(criteriaIndex1, "short", "");
+			enabled.put("CriteriaIndex", true);
+		}
+	}
+
+    @Override
+    public String buildString() {
+		StringBuilder sb = new StringBuilder();
+		// Output order is keyword, filter, select options, then .password and .criteriaindex.
+		sb.append("Kill".toLowerCase());
+		if (null != selectParams) {
+			sb.append(selectParams.toCommandString());
+		}
+		if (null != queryParams) {
+			sb.append(queryParams.toParamString());
+		}
+		if (enabled.get("Password")) {
+			sb.append(" " + "." + "Password".toLowerCase() + " ");
+			// %02X pads to at least two hex digits, e.g. 0xA prints "0A", while 0x12345678 prints
+			// "12345678".
+			sb.append(String.format("%02X", password));
+		}
+		if (enabled.get("CriteriaIndex")) {
+			sb.append(" " + "." + "CriteriaIndex".toLowerCase() + " ");
+			sb.append(criteriaIndex);
+		}
+		return sb.toString();		
+    }
+}

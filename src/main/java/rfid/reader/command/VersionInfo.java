@@ -1,0 +1,33 @@
+package rfid.reader.command;
+
+public class VersionInfo extends BaseResponse {
+    public static VersionInfo parse(String line, MetadataMessage params) {
+        // params must be a VersionInfo2 or this cast throws; the static field then holds the last
+        // layout for every caller.
+        indices = (VersionInfo2) params;
+
+        VersionInfo vi = new VersionInfo();
+
+        // Limit -1 keeps trailing empty fields, so a column at the end still has an index.
+        String[] parts = line.split(",", -1);
+
+        String deviceType = null;
+        if (-1 != indices.deviceIndex && indices.deviceIndex < parts.length) {
+            deviceType = parts[indices.deviceIndex];
+        }
+
+        String version = null;
+        if (-1 != indices.versionIndex && indices.versionIndex < parts.length) {
+            version = parts[indices.versionIndex];
+        }
+
+        return vi;
+    }
+
+    public static VersionInfo2 indices;
+
+    @Override
+    public ResponseType getResponseType() {
+        return ResponseType.VERSIONINFO;
+    }
+}

@@ -1,0 +1,36 @@
+package rfid.reader.command;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Column positions of the "Device:" and "Version:" header tokens; each stays -1 unless a token
+ * matches exactly.
+ */
+final class VersionInfo2 extends ResponseParams {
+
+	// Version attributes
+	public int deviceIndex = -1;
+	public int versionIndex = -1;
+
+
+	public static VersionInfo2 parse(String str) {
+		VersionInfo2 result = new VersionInfo2();
+
+		// Version attributes
+		String[] tokens = str.split(",");
+		List<String> list = Arrays.asList(tokens);
+		if (str.contains("Device:"))
+			result.deviceIndex = list.indexOf("Device:");
+		if (str.contains("Version:"))
+			result.versionIndex = list.indexOf("Version:");
+
+		return result;
+	}
+
+	@Override
+	public final ResponseType getParameterType() {
+		return ResponseType.VERSIONINFO;
+	}
+
+}
