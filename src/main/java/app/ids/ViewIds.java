@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.mireza.digsigconformance.R;
+
 /**
  * Holds one int per view id, each read from the R.id field of the same name when this class
  * initializes. Every field is a plain int, so the compiler will accept one wherever any int is

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.bluetooth.BluetoothConnection;
 import app.log.LogUtil;
 import rfid.reader.command.BaseResponse;
-import rfid.reader.command.Command;
+import rfid.reader.command.ResultProvider;
 import rfid.reader.command.CommandParser;
 import rfid.reader.command.MetadataMessage;
 import rfid.reader.command.NotificationMessage;
@@ -22,7 +22,7 @@ public class GenericReader implements BluetoothConnection.ReaderCallback {
     public interface ResponseListener {
         void onResponse(BaseResponse message, String data);
         void onNotification(NotificationMessage message);
-        void onCommand(Command command);
+        void onCommand(ResultProvider command);
     }
 
     String pendingCommand = null;
@@ -30,7 +30,7 @@ public class GenericReader implements BluetoothConnection.ReaderCallback {
     /**
      * Null messages are dropped, and without a listener only METADATA has any effect.
      */
-    private void dispatch(Command msg, String data) {
+    private void dispatch(ResultProvider msg, String data) {
         if (msg == null) {
             return;
         }
@@ -76,7 +76,7 @@ public class GenericReader implements BluetoothConnection.ReaderCallback {
         }
 
         try {
-            Command msg = CommandParser.parse(data, metadata);
+            ResultProvider msg = CommandParser.parse(data, metadata);
             String msgPayload = null;
 
             // pendingCommand changes only on lines containing "Command", so it carries over to

@@ -2,10 +2,11 @@ package norsatro.network;
 
 import android.content.Context;
 
-import d.a.a.a.k0.r.i_2;
-import d.a.a.a.p0.g_2;
-import d.a.a.a.r0.i.j_2;
-import d.a.a.a.t;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,20 +26,20 @@ public class NorsatroRequester {
         JSONObject postParams = new JSONObject();
         postParams.put("cid", cid);
         postParams.put("ddd_data", data_snips);
-        g_2 s = new g_2(postParams.toString());
+        StringEntity s = new StringEntity(postParams.toString());
 
-        i_2 httppost = new i_2(baseUrl + "/generate_norsatro");
-        httppost.b("Authorization", authorization);
-        httppost.a("content-type", "application/json");
-        httppost.a(s);
-        t response = j_2.b().a().a(httppost);
+        HttpPost httppost = new HttpPost(baseUrl + "/generate_norsatro");
+        httppost.setHeader("Authorization", authorization);
+        httppost.addHeader("content-type", "application/json");
+        httppost.setEntity(s);
+        HttpResponse response = HttpClientBuilder.create().build().execute(httppost);
         // The body is read in full before the status check, so it is logged on failure as well.
-        String resp = d.a.a.a.y0.g_2.c(response.e());
+        String resp = EntityUtils.toString(response.getEntity());
         j.a.a_2.a(resp);
-        if(response.h().b() == 200) {
+        if(response.getStatusLine().getStatusCode() == 200) {
             return new JSONObject(resp);
         }else{
-            throw new Exception("Response code: " + response.h().b());
+            throw new Exception("Response code: " + response.getStatusLine().getStatusCode());
         }
     }
 

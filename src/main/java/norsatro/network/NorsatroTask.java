@@ -3,7 +3,7 @@ package norsatro.network;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mireza.digsigconformance.R;
 
@@ -24,7 +24,7 @@ public class NorsatroTask extends AsyncTask<Void, Void, JSONObject> {
     private String authorization;
     private Context context;
     private NorsatroRequester requester;
-    private c_2 progressDialog;
+    private AlertDialog progressDialog;
     private Exception ex;
     private Callback cb;
 
@@ -80,10 +80,10 @@ public class NorsatroTask extends AsyncTask<Void, Void, JSONObject> {
         // The requester is built here on the UI thread. onPreExecute runs before doInBackground,
         // so requester is set by the time it is used.
         requester = new NorsatroRequester(context.getString(R.string.requester_api), context);
-        c_2.a_2 builder = new c_2.a_2(context, R.style.AppCompatAlertDialogStyle);
-        builder.b(R.string.please_wait);
-        builder.a(context.getResources().getString(R.string.creating_nfc_norsatro));
-        progressDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(R.string.please_wait);
+        builder.setMessage(context.getResources().getString(R.string.creating_nfc_norsatro));
+        progressDialog = builder.create();
         progressDialog.show();
     }
 

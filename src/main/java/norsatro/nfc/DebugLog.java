@@ -10,7 +10,7 @@ public final class DebugLog {
      */
     public static final DebugLog INSTANCE;
 
-    public final void logDebug(String msg) {
+    public static void logDebug(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         // Frame 1 of a new stack trace is the direct caller, so the log tag is the caller's class.
         // When reached through logError, that caller is DebugLog.
@@ -20,7 +20,7 @@ public final class DebugLog {
         Crashlytics.log(3, element.getClassName(), msg);
     }
 
-    public final void logException(String msg, Exception e) {
+    public static void logException(String msg, Exception e) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         StackTraceElement element = new Exception().getStackTrace()[1];
         Intrinsics.checkExpressionValueIsNotNull(element, "Exception().stackTrace[1]");
@@ -31,12 +31,12 @@ public final class DebugLog {
         }
     }
 
-    public final void logError(String msg) {
+    public static void logError(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        this.logException(msg, null);
+        logException(msg, null);
     }
 
-    public final void logWarning(String msg) {
+    public static void logWarning(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         StackTraceElement element = new Exception().getStackTrace()[1];
         Intrinsics.checkExpressionValueIsNotNull(element, "Exception().stackTrace[1]");

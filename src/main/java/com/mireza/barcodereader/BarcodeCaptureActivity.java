@@ -189,7 +189,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		this.setContentView(LayoutRes.barcode_capture);
 		// The "BarcodeFormats" extra picks the formats to decode, with 256 used when the caller
 		// sets none.
-		List<BarcodeFormat> formats = Barcode.CREATOR.getSupportedFormats(this.getIntent().getIntExtra("BarcodeFormats", 256));
+		List<BarcodeFormat> formats = Barcode.CREATOR.getFormatsFromFlags(this.getIntent().getIntExtra("BarcodeFormats", 256));
 		// Scanning starts on the default camera; switchCamera moves on from this index.
 		this.cameraIndex = CameraUtils.getDefaultCameraId();
 		this.scanner = new ZXingScannerView(this);

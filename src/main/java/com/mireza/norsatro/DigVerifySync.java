@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

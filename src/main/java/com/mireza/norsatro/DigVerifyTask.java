@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -261,7 +261,7 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
         callback.onResult(status,
                 ddd,
                 issuerName,
-                aux,
+                subjectName,
                 subjectName,
                 expiryDate,
                 verifyDetail,

@@ -37,18 +37,18 @@ class FieldClickListener implements View.OnClickListener {
         Pragma pragma = fragment.verificationResult.getPragmaMap().get(field.getFieldId());
         if (pragma instanceof PrivateContainerPragma){
           final String keyId = ((PrivateContainerPragma)pragma).getPrivateContainerUri();
-          if (KeyStoreManager.instance.hasKey(keyId)){
-            String value = KeyStoreManager.instance.decryptData(keyId,encryptedValue);
+          if (KeyStoreManager.INSTANCE.hasKey(keyId)){
+            String value = KeyStoreManager.INSTANCE.decryptData(keyId,encryptedValue);
             ddd.setValueFromB64ById(field.getFieldId(),value);
             fragment.populateDataFields(ddd);
           } else {
             j.a.a_2.a("Key not found locally lets downlaod");
             // The callback runs after the download and outside this try. A failure inside
             // onSuccess is not caught here.
-            KeyStoreManager.instance.showDownloadDialog(keyId, fragment.getContext(), new KeyStoreManager.KeyDownloadCallback() {
+            KeyStoreManager.INSTANCE.showDownloadDialog(keyId, fragment.getContext(), new KeyStoreManager.KeyDownloadCallback() {
               @Override
               public void onSuccess() {
-                String value = KeyStoreManager.instance.decryptData(keyId,encryptedValue);
+                String value = KeyStoreManager.INSTANCE.decryptData(keyId,encryptedValue);
                 ddd.setValueFromB64ById(field.getFieldId(),value);
                 fragment.populateDataFields(ddd);
               }

@@ -12,7 +12,7 @@ public final class NorsaTroConfig {
     /**
      * Fields are static, so every getter returns shared class-wide state, not per-instance data.
      */
-    private static String repositoryUrl = "https://repository.20248.org/daids/";
+    private static String repositoryUrl = System.getProperty("norsatro.repositoryUrl", "https://repository.20248.org/daids/");
     private static String dauriName = "dauri";
     private static String envelopeType = "NorsaTroEnvelope";
     /**

@@ -339,7 +339,7 @@ public class NorsaTroResultFragment extends Fragment implements
               this);
           verifyTask.execute();
         }
-      } catch (JSONException | NoSuchAlgorithmException e) {
+      } catch (Exception e) {
         e.printStackTrace();
         Log.e(TAG, "stateMachine: ", e);
         listener.onError(e);
@@ -374,7 +374,7 @@ public class NorsaTroResultFragment extends Fragment implements
           }
           digVerifyTask.execute();
         }
-      } catch (JSONException | NoSuchAlgorithmException e) {
+      } catch (Exception e) {
         e.printStackTrace();
         Log.e(TAG, "stateMachine: ", e);
         listener.onError(e);
@@ -611,8 +611,8 @@ public class NorsaTroResultFragment extends Fragment implements
                 if (format.contains("svg"))
                 {
 
-                  c.b.a.g_2 svg = c.b.a.g_2.f(new String(decodedString));
-                  PictureDrawable pd = new PictureDrawable(svg.e());
+                  com.caverock.androidsvg.SVG svg = com.caverock.androidsvg.SVG.getFromString(new String(decodedString));
+                  PictureDrawable pd = new PictureDrawable(svg.renderToPicture());
                   cardImageView.setImageDrawable(pd);
                 }
                 else
@@ -734,8 +734,8 @@ public class NorsaTroResultFragment extends Fragment implements
       documentUri = intent.getStringExtra(NorsaTroConfig.INSTANCE.getNfcUidKey());
     }
 
-    if (intent.hasExtra(NorsaTroConfig.INSTANCE.getPragmaVerifyKey())) {
-      pragmas = intent.getStringExtra(NorsaTroConfig.INSTANCE.getPragmaVerifyKey());
+    if (intent.hasExtra(NorsaTroConfig.INSTANCE.getPragmaJsonKey())) {
+      pragmas = intent.getStringExtra(NorsaTroConfig.INSTANCE.getPragmaJsonKey());
     }
     if (intent.hasExtra(NorsaTroConfig.INSTANCE.getShowPragmaDialogKey())) {
       if (!intent.getBooleanExtra(NorsaTroConfig.INSTANCE.getShowPragmaDialogKey(), true)) {

@@ -18,7 +18,7 @@ import java.security.MessageDigest;
 import java.security.Security;
 import java.util.Objects;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 import lombok.SneakyThrows;
 
 import org.json.JSONObject;

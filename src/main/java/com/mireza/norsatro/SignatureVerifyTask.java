@@ -29,7 +29,7 @@ public class SignatureVerifyTask extends AsyncTask<Void, Void, Void> {
 	private String cid;
 	private Context context;
 
-	private CertificateManager fetcher = CertificateManager.instance;
+	private CertificateManager fetcher = CertificateManager.INSTANCE;
 
 	private X509CertificateHolder certificate;
 	private DDD ddd;
@@ -138,7 +138,7 @@ public class SignatureVerifyTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void v) {
-		if (error != null || signature == null) {
+		if (error != null) {
 			error.printStackTrace();
 		}
 

@@ -5,15 +5,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import rfid.auth.AuthDecryptor;
-import rfid.bluetooth.connection.BluetoothConnection;
-import rfid.bluetooth.reader.GenericReader;
+import app.auth.AuthDecryptor;
+import app.bluetooth.BluetoothConnection;
+import app.reader.GenericReader;
 import rfid.reader.command.AbortCommand;
 import rfid.reader.command.AccessCriteria;
 import rfid.reader.command.BatteryStatusNotification;
 import rfid.reader.command.BaseCommand;
 import rfid.reader.command.BaseResponse;
-import rfid.reader.command.Command;
+import rfid.reader.command.ResultProvider;
 import rfid.reader.command.CommandParser;
 import rfid.reader.command.CommandUtils;
 import rfid.reader.command.ConnectCommand;
@@ -68,7 +68,7 @@ public class RfidApi implements GenericReader.ResponseListener {
     public RfidApi() {
         this.genericReader = new GenericReader();
         bluetooth.setReader(genericReader);
-        genericReader.setResponseListener(this);
+        genericReader.setListener(this);
     }
 
 
@@ -125,7 +125,7 @@ public class RfidApi implements GenericReader.ResponseListener {
 
     /**
      * Turns echo off and requests the operation, trigger and battery events; trigger and battery
-     * events are what onReaderEvent reacts to.
+     * events are what onNotification reacts to.
      */
     private void configureReader() {
         ProtocolConfigCommand cfgCmd = new ProtocolConfigCommand();
@@ -168,7 +168,7 @@ public class RfidApi implements GenericReader.ResponseListener {
 
 
     @Override
-    public void onGenericResponse(BaseResponse response, String data) {
+    public void onResponse(BaseResponse response, String data) {
         
         Log.d(TAG, "responseDataParsedFromGenericReader got called ");
         if (ResponseType.TAGDATA == response.getResponseType()) {
@@ -184,7 +184,7 @@ public class RfidApi implements GenericReader.ResponseListener {
                 // listener failures are logged, and the bank dispatch below still runs.
                 if (data.length() > 10) {
                     try {
-                        String dataHex = new AuthDecryptor().decrypt(data,key,iv);
+                        String dataHex = new AuthDecryptor().verifyChallenge(data,key,iv);
                         Log.d(TAG, "TAM2 decrypted as: " + dataHex);
                         listener.onAuthChallenge(tagData.epc, dataHex);
 
@@ -224,12 +224,12 @@ public class RfidApi implements GenericReader.ResponseListener {
     }
 
     @Override
-    public void onNotification(Command cmd) {
+    public void onCommand(ResultProvider cmd) {
 
     }
 
     @Override
-    public void onReaderEvent(NotificationMessage message) {
+    public void onNotification(NotificationMessage message) {
         if (message instanceof BatteryStatusNotification) {
             int percentCharged = ((BatteryStatusNotification) message).level;
             if (percentCharged < 20) {

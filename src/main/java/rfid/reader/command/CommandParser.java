@@ -9,12 +9,12 @@ public class CommandParser {
    * recognised. A null or blank message throws IllegalArgumentException; any other failure is
    * wrapped in a RuntimeException.
    */
-  public static Command parse(String message, ResponseParams rsp) {
+  public static ResultProvider parse(String message, MetadataMessage rsp) {
     if (CommandUtils.isBlank(message)) {
       throw new IllegalArgumentException("Mesage String cannot be null");
     }
 
-    Command result = null;
+    ResultProvider result = null;
 
     try {
       MessageTypeOrdinals msgTypes = parseHeader(message);
@@ -178,28 +178,28 @@ public class CommandParser {
           // Data lines carry no label, so the expected response type comes from rsp, which must be
           // non-null here.
           switch (rsp.getParameterType()) {
-            case GETTAGSRESPONSE:
+            case TAGDATA:
               result = TagData.parse(message, rsp);
               break;
-            case LOCATETAGRESPONSE:
+            case TAGPROXIMITYPERCENT:
               result = TagProximityPercent.parse(message, rsp);
               break;
-            case GETCAPABILITIESRESPONSE:
+            case CAPABILITIES:
               result = CapabilitiesResponse.parseCapabilities(message, rsp);
               break;
-            case GETVERSIONRESPONSE:
+            case VERSIONINFO:
               result = VersionInfo.parse(message, rsp);
               break;
-            case GETALLSUPPORTEDREGIONSRESPONSE:
+            case SUPPORTEDREGIONS:
               result = SupportedRegions.parse(message, rsp);
               break;
-            case GETREGIONRESPONSE:
+            case REGULATORYCONFIG:
               result = RegulatoryConfigResponse.parseRegulatoryConfig(message, rsp);
               break;
-            case GETSUPPORTEDLINKPROFILESRESPONSE:
+            case SUPPORTEDLINKPROFILES:
               result = SupportedLinkProfiles.parse(message, rsp);
               break;
-            case GETATTRINFORESPONSE:
+            case ATTRIBUTEINFO:
               result = AttributeInfoResponse.parseAttributeInfo(message, rsp);
           }
           break;

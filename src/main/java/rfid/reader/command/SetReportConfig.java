@@ -6,7 +6,7 @@ import java.util.Map;
 public class SetReportConfig extends BaseCommand {
 
 	// Arguments
-	public SelectMask prefix;
+	public InventoryFieldFilter prefix;
 
 	/**
 	 * Emits the lowercased command name followed directly by the select mask's own string.
@@ -32,7 +32,7 @@ public class SetReportConfig extends BaseCommand {
 		tokens = prefixStr.split("\\.");
 
 		// The mask parses the whole string, not just the part before the first comma.
-		prefix = new SelectMask();
+		prefix = new InventoryFieldFilter();
 		prefix.parse(str);
 
 	}

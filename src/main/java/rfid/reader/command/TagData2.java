@@ -8,7 +8,7 @@ import java.util.List;
  * Records the column position of each tag-info header token in a comma-separated header line, plus
  * the position of each recognized status column.
  */
-final class TagData2 extends ResponseParams {
+final class TagData2 extends MetadataMessage {
 
 	// Tag Info attributes
 	public int epcIdIndex = -1;

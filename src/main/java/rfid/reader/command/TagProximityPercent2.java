@@ -7,7 +7,7 @@ import java.util.List;
  * Holds the column index of the "Proximitypercent:" header; it stays -1 unless a token equals that
  * text exactly.
  */
-final class TagProximityPercent2 extends ResponseParams {
+final class TagProximityPercent2 extends MetadataMessage {
 	
 	// Proximity percent attributes
 	public int proximityIndex = -1;

@@ -7,7 +7,7 @@ import java.util.List;
  * Column positions of the "Device:" and "Version:" header tokens; each stays -1 unless a token
  * matches exactly.
  */
-final class VersionInfo2 extends ResponseParams {
+final class VersionInfo2 extends MetadataMessage {
 
 	// Version attributes
 	public int deviceIndex = -1;

@@ -16,7 +16,7 @@ public class WriteCommand extends BaseCommand {
 	private byte[] data;
 	private boolean doBlockWrite;
 	private short criteriaIndex;
-	public SelectMask prefix;
+	public InventoryFieldFilter prefix;
 	public SelectOptions selectOptions;
 	private Map<String, Boolean> presentFlags = new HashMap<String, Boolean>();
 	{
@@ -38,7 +38,7 @@ public class WriteCommand extends BaseCommand {
 		tokens = prefixStr.split("\\.");
 
 		// prefix
-		prefix = new SelectMask();
+		prefix = new InventoryFieldFilter();
 		// Mask and options receive the whole string, while the write arguments below are read only
 		// from the part before the first comma.
 		prefix.parse(str);

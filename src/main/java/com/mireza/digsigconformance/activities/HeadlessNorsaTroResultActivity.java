@@ -122,7 +122,7 @@ public class HeadlessNorsaTroResultActivity extends AppCompatActivity implements
 
     try
     {
-      if (verificationMessage == NorsaTroConfig.INSTANCE.getVerificationSuccessMessage())
+      if (verificationMessage.equals(NorsaTroConfig.INSTANCE.getVerificationSuccessMessage()))
       {
         state = ResultState.VERIFICATION_SUCCESS;
         DebugLog.INSTANCE.logDebug("verificationResultCallback: state is after: " + state);
@@ -152,7 +152,7 @@ public class HeadlessNorsaTroResultActivity extends AppCompatActivity implements
         Date date = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault()).getTime();
         String gmtHourString = gmt_sdf.format(date);
 
-        String localString = dddData.toDisplayString(Locale.getDefault().getLanguage(), gmtHourString);
+        String localString = dddData.generateDDDdataDisplay(Locale.getDefault().getLanguage(), gmtHourString);
         DebugLog.INSTANCE.logDebug("DDDdisplay data: " + dddData);
 
         intent.putExtra("ddd_data_display", localString);

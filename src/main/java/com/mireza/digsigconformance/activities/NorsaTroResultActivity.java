@@ -54,12 +54,12 @@ public class NorsaTroResultActivity extends AppCompatActivity implements NorsaTr
       // The handler is registered before the result fragment is added.
       PragmaHandlerActivity.registerPragmaHandler(ReadRfidTagFragment.class);
 
-      final FragmentTransaction fTransaction = getSupportFragmentManager().a();
+      final FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
 
       // The fragment is created only when the envelope extra exists; otherwise the layout stays
       // empty.
-      fTransaction.a(R.id.norsatro_result_linlay, NorsaTroResultFragment.newInstance(cidSnip, pragmas, nfcUid, false));
-      fTransaction.a();
+      fTransaction.add(R.id.norsatro_result_linlay, NorsaTroResultFragment.newInstance(cidSnip, pragmas, nfcUid, false));
+      fTransaction.commit();
     }
     else
     {
@@ -75,12 +75,12 @@ public class NorsaTroResultActivity extends AppCompatActivity implements NorsaTr
   {
     String value = "";
 
-    for (int j = 0; j < field.getValues().size(); j++)
+    for (int j = 0; j < field.getValue().size(); j++)
     {
-      value += field.getValues().get(j);
+      value += field.getValue().get(j);
 
       // don't add a comma unless it's not the last instance to be added
-      if (field.getValues().size() > 1 && j < field.getValues().size() - 1)
+      if (field.getValue().size() > 1 && j < field.getValue().size() - 1)
         value += ", ";
     }
 
@@ -106,11 +106,11 @@ public class NorsaTroResultActivity extends AppCompatActivity implements NorsaTr
 
   @Override public void onNorsaTroVerified(String verifiedmessage, long timeStamp, DDD dddData, String tagData, String name, String cid, String expdate)
   {
-    if (verifiedmessage != NorsaTroConfig.INSTANCE.getVerificationSuccessMessage())
+    if (!verifiedmessage.equals(NorsaTroConfig.INSTANCE.getVerificationSuccessMessage()))
     {
       DebugLog.INSTANCE.logDebug("LOGGING -> cidSnip: " + cidSnip);
-      DebugLog.INSTANCE.logDebug("LOGGING -> dddData: " + dddData.getDddData());
-      DebugLog.INSTANCE.logDebug("LOGGING -> sigData: " + dddData.getSigData());
+      DebugLog.INSTANCE.logDebug("LOGGING -> dddData: " + dddData.generateDDDdata());
+      DebugLog.INSTANCE.logDebug("LOGGING -> sigData: " + dddData.generateSigData());
       DebugLog.INSTANCE.logDebug("LOGGING -> signature: " + dddData.getSignature());
 
     }
@@ -123,11 +123,11 @@ public class NorsaTroResultActivity extends AppCompatActivity implements NorsaTr
       String prettyDataFields = "";
 
 
-      for (int i = 0; i < dddData.getFieldCount(); i++)
+      for (int i = 0; i < dddData.getDataFieldsLength(); i++)
       {
-        BaseField field = dddData.getField(i);
+        BaseField field = dddData.getFieldByIndex(i);
 
-        if (isFieldOfInterest(field.getName()))
+        if (isFieldOfInterest(field.getFieldId()))
         {
           // The separator goes only between entries, so the saved text never starts with a line
           // break.
@@ -138,7 +138,7 @@ public class NorsaTroResultActivity extends AppCompatActivity implements NorsaTr
             DebugLog.INSTANCE.logDebug("onNorsaTroResultFragment: AFTER prettyDataFields_temp-> " + prettyDataFields);
 
           }
-          prettyDataFields += field.getLabel(Locale.getDefault().getLanguage()) + ": " + joinFieldValues(field);
+          prettyDataFields += field.getFieldNameOrId(Locale.getDefault().getLanguage()) + ": " + joinFieldValues(field);
           DebugLog.INSTANCE.logDebug("onNorsaTroResultFragment: prettyDataFields_temp-> " + prettyDataFields);
 
         }
@@ -152,7 +152,7 @@ public class NorsaTroResultActivity extends AppCompatActivity implements NorsaTr
 
       // The save time is stored in whole seconds, next to the timeStamp from the callback.
       resultsDatabase.saveResult(cidSnip, timeStamp, prettyDataFields, name, System.currentTimeMillis() / 1000,
-        verifiedmessage, expdate);
+        String.valueOf(verifiedmessage.equals(NorsaTroConfig.INSTANCE.getVerificationSuccessMessage())), expdate);
     }
     else
     {

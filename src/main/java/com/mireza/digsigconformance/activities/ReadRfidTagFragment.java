@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mireza.norsatro.fragments.ReadMethodFragment;
 import com.mireza.digsigconformance.R;
-import norsatro.nfc.DataConverter;
+import crc.hex.CrcHexUtil;
 import norsatro.nfc.DebugLog;
 import rfid.bluetooth.api.RfidApi;
 import rfid.bluetooth.api.RfidListener;
@@ -54,23 +54,23 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
     private TextView memoryText;
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         // Disconnects the shared reader singleton, not a per-fragment connection.
         RfidApi.getInstance().disconnect();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
         // Clears the listener so it no longer points at the host.
         listener = null;
     }
 
     private void showReaderNotConnectedDialog() {
-        c_2.a_2 builder = new c_2.a_2(o());
-        builder.b(R.string.reader_not_connected);
-        builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.reader_not_connected);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -79,15 +79,15 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
                 rfidReader.connectIfNeeded();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_read_rfid_tag, container, false);
 
-        Bundle bundle = this.m();
+        Bundle bundle = this.getArguments();
         // The keys must match the ones written in create().
         final String readMethod = bundle.getString("arg_read_method");
         final String field = bundle.getString("arg_field");
@@ -115,7 +115,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
                 } else {
                     // Falls back to fieldname, then fieldid. A missing fieldid throws and shows
                     // "Input required..." instead.
-                    methodLabelText = a(R.string.pragma_readmethod_instruction) + " " + fieldJson.optString("fieldname", fieldJson.getString("fieldid"));
+                    methodLabelText = getString(R.string.pragma_readmethod_instruction) + " " + fieldJson.optString("fieldname", fieldJson.getString("fieldid"));
                 }
 
                 methodLabel.setText(methodLabelText);
@@ -167,13 +167,13 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
         Bundle args = new Bundle();
         args.putString("arg_read_method", readMethod.toString());
         args.putString("arg_field", field.toString());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ReadListener) {
             listener = (ReadListener) context;
         } else {
@@ -203,7 +203,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
 
             try {
                 final String text = epc;
-                Activity activity = h();
+                Activity activity = getActivity();
                 // View changes are posted to the activity's UI thread, and they are skipped when
                 // the views are not set.
                 activity.runOnUiThread(new Runnable() {
@@ -219,7 +219,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
 
                 DebugLog.INSTANCE.logDebug("Completing pragma reading for fieldid " + fieldJson.getString("fieldid") + " with memoryBankDataToSend " + epc);
                 // The fieldid is what ties the data to the field being filled.
-                listener.onDataRead(fieldJson.getString("fieldid"), DataConverter.toBytes(epc));
+                listener.onDataRead(fieldJson.getString("fieldid"), CrcHexUtil.hexToBytes(epc));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -245,7 +245,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
 
         try {
             final String text = usermem;
-            Activity activity = h();
+            Activity activity = getActivity();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -258,7 +258,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
             });
 
             DebugLog.INSTANCE.logDebug("Completing pragma reading for fieldid " + fieldJson.getString("fieldid") + " with memoryBankDataToSend " + usermem);
-            listener.onDataRead(fieldJson.getString("fieldid"), DataConverter.toBytes(usermem));
+            listener.onDataRead(fieldJson.getString("fieldid"), CrcHexUtil.hexToBytes(usermem));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -282,7 +282,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
 
         try {
             final String text = tidSub;
-            Activity activity = h();
+            Activity activity = getActivity();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -295,7 +295,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
             });
 
             DebugLog.INSTANCE.logDebug("Completing pragma reading for fieldid " + fieldJson.getString("fieldid") + " with memoryBankDataToSend " + tidSub);
-            listener.onDataRead(fieldJson.getString("fieldid"), DataConverter.toBytes(tidSub));
+            listener.onDataRead(fieldJson.getString("fieldid"), CrcHexUtil.hexToBytes(tidSub));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import java.util.List;
  * Each list row shows one stored verification and opens the result screen with that row's envelope
  * when tapped.
  */
-public class VerifiedCidCursorAdapter extends b.h.a.a_2 {
+public class VerifiedCidCursorAdapter extends android.widget.CursorAdapter {
 
     private final Context context;
 
@@ -41,7 +41,7 @@ public class VerifiedCidCursorAdapter extends b.h.a.a_2 {
     }
 
     @Override
-    public void a(View view, final Context context, Cursor cursor) {
+    public void bindView(View view, final Context context, Cursor cursor) {
 
         TextView cidOrNameTextView = (TextView) view.findViewById(R.id.cidOrNameTextView);
         TextView dataFieldsDetailsTextview = (TextView) view.findViewById(R.id.dataFieldsDetails);
@@ -58,7 +58,7 @@ public class VerifiedCidCursorAdapter extends b.h.a.a_2 {
         final String pragmas = cursor.getString(cursor.getColumnIndexOrThrow("pragmas"));
 
         // Shows the organisation name when allowed, and the numeric cid otherwise.
-        if (isAllowedOrganisation("organisation")){
+        if (isAllowedOrganisation(organisation)){
             cidOrNameTextView.setText(organisation);
         }else {
             cidOrNameTextView.setText(Long.toString(cid));
@@ -70,7 +70,7 @@ public class VerifiedCidCursorAdapter extends b.h.a.a_2 {
         dateVerifiedTextView.setText(DateUtils.getRelativeTimeSpanString(timeVerified * 1000));
         // Any result text containing "true" gets the check icon, and all other text gets the
         // invalid icon.
-        verificationResultImageView.setImageDrawable(b.g.d.a_2.c(context, verificationResult.contains("true") ? R.drawable.ic_check_circle : R.drawable.ic_invalid_circle));
+        verificationResultImageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, verificationResult.contains("true") ? R.drawable.ic_check_circle : R.drawable.ic_invalid_circle));
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class VerifiedCidCursorAdapter extends b.h.a.a_2 {
     }
 
     @Override
-    public View b(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(R.layout.norsatro_list_item, parent, false);
     }
 }

@@ -45,8 +45,8 @@ public class BarcodeReadFragment extends ReadMethodFragment {
      * Drops the host reference, so publishBarcode does nothing once this runs.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
@@ -56,9 +56,9 @@ public class BarcodeReadFragment extends ReadMethodFragment {
         // Any failure, including a missing "fieldid" or absent stored strings, yields a null view.
         try {
 
-            if (m() != null) {
-                readMethod = new JSONObject(m().getString("arg_read_method"));
-                field = new JSONObject(m().getString("arg_field"));
+            if (getArguments() != null) {
+                readMethod = new JSONObject(getArguments().getString("arg_read_method"));
+                field = new JSONObject(getArguments().getString("arg_field"));
             }
 
             ConstraintLayout layout = (ConstraintLayout) inflater.inflate(LayoutResources.fragment_read_method_code128, container, false);
@@ -71,12 +71,12 @@ public class BarcodeReadFragment extends ReadMethodFragment {
             // Uses "methoddesc" if it is non-empty, else the instruction text plus the field name.
             // "fieldid" is required even when "fieldname" exists, because the fallback argument is
             // evaluated first.
-            method_heading.setText(readMethod.has("methoddesc") && readMethod.getString("methoddesc").length() > 0 ? readMethod.getString("methoddesc") : a(StringResources.pragma_readmethod_name_instruction) + " " + field.optString("fieldname", field.getString("fieldid")));
+            method_heading.setText(readMethod.has("methoddesc") && readMethod.getString("methoddesc").length() > 0 ? readMethod.getString("methoddesc") : getString(StringResources.pragma_readmethod_name_instruction) + " " + field.optString("fieldname", field.getString("fieldid")));
 
             // The field only displays a scanned value and cannot be typed into.
             codeInput.setEnabled(false);
 
-            h().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
             Button goToReadBarcodeActivity = layout.findViewById(IdResources.scanCode128BarcodeButton);
 
@@ -107,7 +107,7 @@ public class BarcodeReadFragment extends ReadMethodFragment {
         Bundle args = new Bundle();
         args.putString("arg_read_method", readmethod.toString());
         args.putString("arg_field", field.toString());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -154,8 +154,8 @@ public class BarcodeReadFragment extends ReadMethodFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

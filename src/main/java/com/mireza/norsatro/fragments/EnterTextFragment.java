@@ -44,13 +44,13 @@ public class EnterTextFragment extends Fragment {
         EnterTextFragment fragment = new EnterTextFragment();
         Bundle args = new Bundle();
         args.putString("arg_field", field.toString());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
@@ -59,8 +59,8 @@ public class EnterTextFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A missing "fieldid" or absent stored field leaves a null view.
         try {
-            if (m() != null) {
-                field = new JSONObject(m().getString("arg_field"));
+            if (getArguments() != null) {
+                field = new JSONObject(getArguments().getString("arg_field"));
             }
 
             ConstraintLayout layout = (ConstraintLayout) inflater.inflate(LayoutResources.fragment_enter_text, container, false);
@@ -75,9 +75,9 @@ public class EnterTextFragment extends Fragment {
 
             // "fieldid" must exist even when "fieldname" is present, since the fallback argument
             // is evaluated eagerly.
-            method_heading.setText(a(StringResources.entertext_heading) + " " + field.optString("fieldname", field.getString("fieldid")) + ": ");
+            method_heading.setText(getString(StringResources.entertext_heading) + " " + field.optString("fieldname", field.getString("fieldid")) + ": ");
 
-            h().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
             return layout;
         } catch (Exception e) {
@@ -97,8 +97,8 @@ public class EnterTextFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

@@ -50,14 +50,14 @@ public class NfcReadFragment extends ReadMethodFragment {
      * Returns false when the device has no NFC adapter as well as when NFC is switched off.
      */
     private boolean isNfcEnabled() {
-        NfcAdapter nfcAdapter = ((NfcManager) h().getSystemService(Context.NFC_SERVICE)).
+        NfcAdapter nfcAdapter = ((NfcManager) getActivity().getSystemService(Context.NFC_SERVICE)).
                 getDefaultAdapter();
         return nfcAdapter != null && nfcAdapter.isEnabled();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
@@ -67,9 +67,9 @@ public class NfcReadFragment extends ReadMethodFragment {
         // Any failure here, including a missing "fieldid" or a UID that is not valid Base64,
         // yields a null view.
         try {
-            if (m() != null) {
-                readMethod = new JSONObject(m().getString("arg_read_method"));
-                field = new JSONObject(m().getString("arg_field"));
+            if (getArguments() != null) {
+                readMethod = new JSONObject(getArguments().getString("arg_read_method"));
+                field = new JSONObject(getArguments().getString("arg_field"));
             }
 
             ConstraintLayout layout = (ConstraintLayout) inflater.inflate(LayoutResources.fragment_read_method_nfc, container, false);
@@ -81,18 +81,18 @@ public class NfcReadFragment extends ReadMethodFragment {
 
             // A UID already carried by the host activity's intent is shown and published at once.
             // onAttach runs before onCreateView, so the listener is already set.
-            if (h().getIntent().hasExtra(NorsaTroConfig.INSTANCE.getNfcUidKey())) {
+            if (getActivity().getIntent().hasExtra(NorsaTroConfig.INSTANCE.getNfcUidKey())) {
 
-                editText.setText(h().getIntent().getStringExtra(NorsaTroConfig.INSTANCE.getNfcUidKey()));
+                editText.setText(getActivity().getIntent().getStringExtra(NorsaTroConfig.INSTANCE.getNfcUidKey()));
                 publishTag(editText.getText().toString());
             }
 
-            method_heading.setText(readMethod.has("methoddesc") && readMethod.getString("methoddesc").length() > 0 ? readMethod.getString("methoddesc") : a(StringResources.pragma_readmethod_name_instruction) + " " + field.optString("fieldname", field.getString("fieldid")));
+            method_heading.setText(readMethod.has("methoddesc") && readMethod.getString("methoddesc").length() > 0 ? readMethod.getString("methoddesc") : getString(StringResources.pragma_readmethod_name_instruction) + " " + field.optString("fieldname", field.getString("fieldid")));
 
             // Read-only display of the decoded source value.
             editText.setEnabled(false);
 
-            h().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
             Button goToReadBarcodeActivity = layout.findViewById(IdResources.readNFCButton);
 
@@ -104,25 +104,25 @@ public class NfcReadFragment extends ReadMethodFragment {
                     // Only starts the reader when NFC is usable. Otherwise it offers to open the
                     // wireless settings, and "no" just closes the dialog.
                     if (isNfcEnabled()) {
-                        Intent barcodeIntent = new Intent(o(), NFCReadActivity.class);
+                        Intent barcodeIntent = new Intent(getContext(), NFCReadActivity.class);
 
                         // Must match the request code checked in onActivityResult.
                         startActivityForResult(barcodeIntent, 6422);
                     } else {
                         AlertDialog.Builder enableNFCDialog = new AlertDialog.Builder(view.getContext());
 
-                        enableNFCDialog.b(a(StringResources.enableNFCQ));
-                        enableNFCDialog.a(a(StringResources.enableNFCQDescription));
+                        enableNFCDialog.setTitle(getString(StringResources.enableNFCQ));
+                        enableNFCDialog.setMessage(getString(StringResources.enableNFCQDescription));
 
-                        enableNFCDialog.b(a(StringResources.yes), new DialogInterface.OnClickListener() {
+                        enableNFCDialog.setPositiveButton(getString(StringResources.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                                 dialog.dismiss();
                             }
                         });
-                        enableNFCDialog.a(a(StringResources.no), null);
-                        enableNFCDialog.c();
+                        enableNFCDialog.setNegativeButton(getString(StringResources.no), null);
+                        enableNFCDialog.show();
                     }
 
                 }
@@ -141,7 +141,7 @@ public class NfcReadFragment extends ReadMethodFragment {
         Bundle args = new Bundle();
         args.putString("arg_read_method", readmethod.toString());
         args.putString("arg_field", field.toString());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -192,8 +192,8 @@ public class NfcReadFragment extends ReadMethodFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

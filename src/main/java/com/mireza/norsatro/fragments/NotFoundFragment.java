@@ -28,8 +28,8 @@ public class NotFoundFragment extends ReadMethodFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
     }
 
 
@@ -37,9 +37,9 @@ public class NotFoundFragment extends ReadMethodFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A missing "methodname" or absent stored strings returns a null view.
         try {
-            if (m() != null) {
-                readMethod = new JSONObject(m().getString("arg_read_method"));
-                JSONObject field = new JSONObject(m().getString("arg_field"));
+            if (getArguments() != null) {
+                readMethod = new JSONObject(getArguments().getString("arg_read_method"));
+                JSONObject field = new JSONObject(getArguments().getString("arg_field"));
             }
 
             ConstraintLayout layout = (ConstraintLayout) inflater.inflate(LayoutResources.fragment_not_found, container, false);
@@ -47,7 +47,7 @@ public class NotFoundFragment extends ReadMethodFragment {
             final TextView notFoundText = layout.findViewById(IdResources.notFoundText);
 
             // Only the read method's "methodname" is displayed.
-            notFoundText.setText(a(StringResources.not_found_pragma_handler) + " " + readMethod.getString("methodname"));
+            notFoundText.setText(getString(StringResources.not_found_pragma_handler) + " " + readMethod.getString("methodname"));
 
             return layout;
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class NotFoundFragment extends ReadMethodFragment {
         Bundle args = new Bundle();
         args.putString("arg_read_method", readmethod.toString());
         args.putString("arg_field", field.toString());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,8 +87,8 @@ public class NotFoundFragment extends ReadMethodFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -52,7 +52,7 @@ internal object KeyStoreManager {
         return decoded
     }
 
-    internal fun showDownloadDialog(uri : String, context : Context, callback: KeyDownloadCallback) {
+    fun showDownloadDialog(uri : String, context : Context, callback: KeyDownloadCallback) {
         c_2(context).apply {
             a( LayoutResources.dialog_key_download, null, false, false, false, false)
             a(StringResources.provide_details_for_key_download)
@@ -95,11 +95,11 @@ internal object KeyStoreManager {
         keyStore.setEntry(alias, entry, keyProtection)
     }
 
-    internal fun hasKey(alias: String) : Boolean {
+    fun hasKey(alias: String) : Boolean {
         return keyStore.getEntry(alias, null) != null
     }
 
-    internal fun decryptData(alias : String, dataB46 : String) : String {
+    fun decryptData(alias : String, dataB46 : String) : String {
         val entry : Entry? = keyStore.getEntry(alias, null)
         if (entry !is KeyStore.SecretKeyEntry)
             throw KeyAliasNotFoundException(alias)

@@ -79,9 +79,9 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
  * Parse with the native DDD library.
  */
             if (!inspectResponse.isRaw()) {
-                ddd.parseRawBase64(cidSnip);
-            } else {
                 ddd.parseUriRaw(cidSnip);
+            } else {
+                ddd.parseRawBase64(cidSnip);
             }
 
 /**
@@ -271,8 +271,8 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 
         long nowSecs;
         nowSecs = 0;
-        if(ddd.getValueById("timestamp").getCount() > 0) {
-            nowSecs = Long.parseLong(ddd.getValueById("timestamp").getValue(0));
+        if(ddd.getValueById("timestamp").size() > 0) {
+            nowSecs = Long.parseLong(ddd.getValueById("timestamp").get(0));
         }
 
         X509Certificate x509;
@@ -337,7 +337,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
                         if (ddd2r != null) {
                             a_2.a("verifyNorsaTro: Cert revoked by entry: ", ddd2r);
                             allOK = false;
-                            validationChecks.setSigStatus(VerifyStatus.FAIL);
+                            validationChecks.setStatus(VerifyStatus.FAIL);
                             validationChecks.setMessage(NorsaTroConfig.INSTANCE.getCertRevokedMessage());
                             msg = NorsaTroConfig.INSTANCE.getCertRevokedMessage();
 
@@ -348,7 +348,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
                             break;
                         } else {
                             a_2.a("verifyNorsaTro: No revocation found");
-                            validationChecks.setSigStatus(VerifyStatus.OK);
+                            validationChecks.setStatus(VerifyStatus.OK);
                             validationChecks.setMessage(NorsaTroConfig.INSTANCE.getVerificationSuccessMessage());
                             msg = NorsaTroConfig.INSTANCE.getVerificationSuccessMessage();
                         }
@@ -363,7 +363,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 /**
  * CRL check not complete yet, not ready to establish status.
  */
-                            validationChecks.setSigStatus(VerifyStatus.UNKNOWN);
+                            validationChecks.setStatus(VerifyStatus.UNKNOWN);
                             validationChecks.setMessage(NorsaTroConfig.INSTANCE.getRevocationCheckIncompleteMessage());
                             msg = NorsaTroConfig.INSTANCE.getRevocationCheckIncompleteMessage();
                         }
@@ -381,7 +381,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 /**
  * CRL check not complete yet, not ready to establish status.
  */
-            validationChecks.setSigStatus(VerifyStatus.UNKNOWN);
+            validationChecks.setStatus(VerifyStatus.UNKNOWN);
             validationChecks.setMessage(NorsaTroConfig.INSTANCE.getRevocationCheckIncompleteMessage());
             msg = NorsaTroConfig.INSTANCE.getRevocationCheckIncompleteMessage();
             crlCheckComplete = true;
@@ -405,14 +405,14 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
         if (resultOnline.equals(NorsaTroConfig.INSTANCE.getRevokedStatus())) {
             allOK = false;
             validationChecks.setOid(NorsaTroConfig.INSTANCE.getRevokedStatus());
-            validationChecks.setOnlineCheckStatus(VerifyStatus.FAIL);
+            validationChecks.setSigStatus(VerifyStatus.FAIL);
             msg = NorsaTroConfig.INSTANCE.getRevokedStatus();
         } else if (resultOnline.equals(NorsaTroConfig.INSTANCE.getNotRevokedStatus())) {
-            validationChecks.setOnlineCheckStatus(VerifyStatus.OK);
+            validationChecks.setSigStatus(VerifyStatus.OK);
             validationChecks.setOid(NorsaTroConfig.INSTANCE.getNotRevokedStatus());
             msg = NorsaTroConfig.INSTANCE.getNotRevokedStatus();
         } else {
-            validationChecks.setOnlineCheckStatus(VerifyStatus.UNKNOWN);
+            validationChecks.setSigStatus(VerifyStatus.UNKNOWN);
             validationChecks.setOid(NorsaTroConfig.INSTANCE.getRevocationCheckFailedStatus());
             msg = NorsaTroConfig.INSTANCE.getRevocationCheckFailedStatus();
         }

@@ -1,3 +1,5 @@
+@file:JvmName("DownloadUtils")
+
 package com.mireza.norsatro.net
 
 import android.content.Context

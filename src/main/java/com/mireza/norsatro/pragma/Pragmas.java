@@ -1,6 +1,6 @@
 package com.mireza.norsatro.pragma;
 
-import f.s.x;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -92,7 +92,7 @@ public final class Pragmas {
                 pmap.put(key, pragma);
             }
 
-            this.pragmaMap = x.b(pmap);
+            this.pragmaMap = MapsKt.toMap(pmap);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -4,9 +4,10 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.IBinder;
 
-import f.b0.e_2;
+import kotlin.text.StringsKt;
 
-import tools.logging.Logger2;
+import app.log.Logger2;
+import lombok.SneakyThrows;
 
 import com.mireza.norsatro.verify.CertificateManager;
 
@@ -35,8 +36,10 @@ public final class CRLDownloaderService extends IntentService
     @Override public void onDestroy()
     {
         Logger2.logInfo("Service onDestroy");
+        super.onDestroy();
     }
 
+    @SneakyThrows
     @Override protected void onHandleIntent(final Intent pIntent)
     {
         Logger2.logDebug("onHandleIntent: ");
@@ -56,7 +59,7 @@ public final class CRLDownloaderService extends IntentService
             for (final String fileName : getApplicationContext().fileList())
             {
 
-                if (e_2.a((CharSequence)fileName, (CharSequence)"cid", false))
+                if (StringsKt.contains((CharSequence)fileName, (CharSequence)"cid", false))
                 {
                     X509CertificateHolder holdCert = CertificateManager.INSTANCE.loadCertFromDisk(getApplicationContext(), fileName);
 
@@ -71,7 +74,7 @@ public final class CRLDownloaderService extends IntentService
                             {
                                 // A thrown fetch is logged, and the loop carries on with the
                                 // remaining URLs and files.
-                                if (CertificateManager.INSTANCE.fetchCrl(crlurl, getApplicationContext()).isSuccessful())
+                                if (CertificateManager.INSTANCE.fetchCrl(crlurl, getApplicationContext()).getSuccess())
                                     crlsvisited.add(crlurl);
                             }
                             catch (Exception e)

@@ -22,7 +22,7 @@ class Bn254Verifier(cert: X509CertificateHolder, sigdata: String) : SignatureVer
     }
 
     override fun verify(signature: ByteArray): VerificationResult {
-        val sequence = certificate2.subjectPublicKeyInfo.parsePublicKey() as ASN1Sequence
+        val sequence = cert.subjectPublicKeyInfo.parsePublicKey() as ASN1Sequence
         val sequence1 = sequence.getObjectAt(0) as ASN1Sequence
         val sequence2 = sequence.getObjectAt(1) as ASN1Sequence
         val gxBytes = encodeRawSignature(sequence1)

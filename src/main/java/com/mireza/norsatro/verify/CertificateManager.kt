@@ -6,7 +6,7 @@ import com.mireza.ddd.Inspector
 import com.mireza.norsatro.NorsaTroConfig
 import com.mireza.norsatro.pragma.CertDownloadResponse
 import com.mireza.norsatro.pragma.CrlDownloadResponse
-import logging.core.Logger2
+import app.log.Logger2
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -336,7 +336,7 @@ object CertificateManager {
             certE.getExtensionValue(dddOid)
         val dddInString = dddExtValue.toString(Charsets.UTF_8)
         val subDDD = dddInString.substring(dddInString.indexOf("{"), dddInString.length)
-        var ddd = subDDD.replace("\\P{Print}", "")
+        var ddd = subDDD.replace(Regex("\\P{Print}"), "")
 
         Logger2.info("DDD is: $ddd")
 
@@ -371,7 +371,7 @@ object CertificateManager {
         Logger2.debug("resolveDauriFromDaid")
 
         // First - read file from disk
-        val fileContents = loadResolutionListFromDisk(context, NorsaTroConfig.getResolutionListUrl())
+        val fileContents = loadResolutionListFromDisk(context, NorsaTroConfig.INSTANCE.repositoryUrl)
 
         if (fileContents == null) {
             // No file
@@ -383,9 +383,9 @@ object CertificateManager {
             Logger2.debug("Loaded list from file - " + fileContents.toString())
             if (fileContents.has(daid)) {
                 // The daid is in the list
-                if (fileContents.getJSONObject(daid)?.has(NorsaTroConfig.getDauriNameKey())!!) {
+                if (fileContents.getJSONObject(daid)?.has(NorsaTroConfig.INSTANCE.dauriName)!!) {
                     // The daid JSONObject has a DAURI key as well
-                    return fileContents.getJSONObject(daid)?.getString(NorsaTroConfig.getDauriNameKey())
+                    return fileContents.getJSONObject(daid)?.getString(NorsaTroConfig.INSTANCE.dauriName)
                 } else {
                     // The daid JSONObject has no DAURI key
                     return null
@@ -426,7 +426,7 @@ object CertificateManager {
     }
 
     fun fetchDauriFromDaid(daid: String, context: Context? = null): String? {
-        val url = URL(NorsaTroConfig.getResolutionListUrl())
+        val url = URL(NorsaTroConfig.INSTANCE.repositoryUrl)
         Logger2.debug("resolveDauriFromDaid URL - $url")
 
         try {
@@ -453,7 +453,7 @@ object CertificateManager {
                 connection.disconnect()
 
                 /* Save */
-                context?.let {saveDauriResolutionList(it, NorsaTroConfig.getResolutionListUrl(), buff.toByteArray()) }
+                context?.let {saveDauriResolutionList(it, NorsaTroConfig.INSTANCE.repositoryUrl, buff.toByteArray()) }
 
                 val strJSON = String(buff.toByteArray())
                 Logger2.debug("Got as list - $strJSON")
@@ -461,8 +461,8 @@ object CertificateManager {
                 val obj = JSONObject(strJSON)
 
                 if (obj.has(daid)) {
-                    if (obj.getJSONObject(daid)?.has(NorsaTroConfig.getDauriNameKey())!!) {
-                        return obj.getJSONObject(daid)?.getString(NorsaTroConfig.getDauriNameKey())
+                    if (obj.getJSONObject(daid)?.has(NorsaTroConfig.INSTANCE.dauriName)!!) {
+                        return obj.getJSONObject(daid)?.getString(NorsaTroConfig.INSTANCE.dauriName)
                     } else {
                         return null
                     }

@@ -9,7 +9,7 @@ class EcdsaSha256Verifier(cert: X509CertificateHolder, sigdata: String) : Signat
 
     override fun verify(signature: ByteArray): VerificationResult {
         val dsa = Signature.getInstance(algorithm)
-        val jcaCert = JcaX509CertificateConverter().getCertificate(certificate2)
+        val jcaCert = JcaX509CertificateConverter().getCertificate(cert)
         dsa.initVerify(jcaCert)
         dsa.update(sigData.toByteArray())
 

@@ -16,8 +16,8 @@ class Sha256Verifier(
         val bytes = hasher.digest()
         val result = MessageDigest.isEqual(bytes, signature)
         val res = VerificationResult(
-            valid = result,
-            algorithm = algorithm
+            result,
+            algorithm
         )
         return res
     }

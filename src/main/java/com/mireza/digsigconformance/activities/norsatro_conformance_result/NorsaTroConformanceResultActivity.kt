@@ -60,11 +60,11 @@ class NorsaTroConformanceResultActivity : AppCompatActivity(), ResultView {
             }
 
             valueTextView.text = valueText
-            if (it.pragmas.isEmpty()) {
+            if (it.pragma.isEmpty()) {
                 pragmaTitleTextView.visibility = View.GONE
                 pragmaTextView.visibility = View.GONE
             } else {
-                val pragma  = JSONObject(it.pragmas)
+                val pragma  = JSONObject(it.pragma)
                 pragmaTitleTextView.visibility = View.VISIBLE
                 pragmaTextView.visibility = View.VISIBLE
                 pragmaTextView.text = pragma.toString(4)

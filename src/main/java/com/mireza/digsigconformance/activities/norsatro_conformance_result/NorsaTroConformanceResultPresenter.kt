@@ -3,7 +3,7 @@ package com.mireza.digsigconformance.activities.norsatro_conformance_result
 import android.content.Intent
 import com.mireza.ddd.BaseField
 import com.mireza.ddd.DDD
-import com.mireza.norsatro.NorsaTroConst
+import com.mireza.norsatro.NorsaTroConfig
 import com.mireza.norsatro.PragmaHandlerActivity
 import com.mireza.norsatro.VerifyStatus
 import com.mireza.norsatro.n.CertResult
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActivity) : ConformanceResultContract {
   init {
-    view.presenter = this
+    view.setPresenter(this)
   }
 
   // Steps of the conformance state machine
@@ -130,17 +130,17 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         }
 
         dbThingamy.saveResult(
-          envelope = envelope,
-          datatypeTag = cid,
-          dataFields = prettyDataFields_temp,
-          issuerName = "",
-          validation = System.currentTimeMillis() / 1000,
-          vstatus = if (success) {
+          envelope,
+          cid,
+          prettyDataFields_temp,
+          "",
+          System.currentTimeMillis() / 1000,
+          if (success) {
             "true"
           } else {
             "false"
           },
-          pragmaJson = pragmaJson
+          pragmaJson
         )
       }
     } else {
@@ -423,7 +423,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         checksCompleted.add(true)
         when (step5_1Result.checks?.status) {
           VerifyStatus.OK -> {
-            view.showCertRevokedValid()
+            view.showCertRevocationValid()
             checksSucceeded.add(true)
           }
           VerifyStatus.FAIL -> {
@@ -436,7 +436,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         checksCompleted.add(true)
         when (step5_1Result.checks?.sigStatus) {
           VerifyStatus.OK -> {
-            view.showNorsaTroRevokedValid()
+            view.showNorsaTroRevocationValid()
             checksSucceeded.add(true)
           }
           VerifyStatus.FAIL -> {
@@ -471,14 +471,14 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
 
   override fun registerRfidPragmaHandler() {
     DebugLog.logDebug("Register RfidPragmaHandler")
-    PragmaHandlerActivity.register(ReadRfidTagFragment::class.java)
+    PragmaHandlerActivity.registerPragmaHandler(ReadRfidTagFragment::class.java)
   }
 
   override fun loadIntent(intent: Intent) {
-    if (intent.hasExtra(NorsaTroConst.NorsaTroEnvelope)) {
+    if (intent.hasExtra(NorsaTroConfig.INSTANCE.envelopeType)) {
       // The extra must be a String, because getStringExtra returns null otherwise and the !! then
       // throws.
-      envelope = intent.getStringExtra(NorsaTroConst.NorsaTroEnvelope)!!
+      envelope = intent.getStringExtra(NorsaTroConfig.INSTANCE.envelopeType)!!
 
       DebugLog.logDebug("Setting dontaddtodb to false")
       // Reset for every intent so the flag from an earlier intent does not carry over.
@@ -488,11 +488,11 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         DebugLog.logDebug("dontAddToDB is $dontAddToDb at the start.......................")
       }
 
-      if (intent.hasExtra(NorsaTroConst.PragmaJSON)) {
-        pragmaJson = intent.getStringExtra(NorsaTroConst.PragmaJSON)!!
+      if (intent.hasExtra(NorsaTroConfig.INSTANCE.pragmaJsonKey)) {
+        pragmaJson = intent.getStringExtra(NorsaTroConfig.INSTANCE.pragmaJsonKey)!!
       }
-      if (intent.hasExtra(NorsaTroConst.NfcUID)) {
-        intent.getStringExtra(NorsaTroConst.NfcUID)
+      if (intent.hasExtra(NorsaTroConfig.INSTANCE.nfcUidKey)) {
+        intent.getStringExtra(NorsaTroConfig.INSTANCE.nfcUidKey)
       }
     } else {
       DebugLog.logError("onCreateView: No cidSnip data found. Make sure you have passed the cidSnip with your intent")

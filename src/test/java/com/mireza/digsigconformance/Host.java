@@ -1,0 +1,45 @@
+package com.mireza.digsigconformance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import norsatro.host.LocalRepositoryServer;
+
+/** The host's part: the local servers, and the main looper run while background work finishes. */
+public final class Host {
+    private Host() {}
+
+    public static void startServers() throws Exception {
+        LocalRepositoryServer.start();
+    }
+
+    /** Runs the main looper until the condition holds, or for at most 20 seconds. */
+    public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Runs the main looper until no dialog shows and the screen has not changed for a second. */
+    public static void runUntilSettled(Activity activity) throws InterruptedException {
+        String[] last = {""};
+        int[] unchanged = {0};
+        runUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String now = Screen.of(activity);
+            unchanged[0] = now.equals(last[0]) && (dialog == null || !dialog.isShowing()) ? unchanged[0] + 1 : 0;
+            last[0] = now;
+            return unchanged[0] >= 20;
+        });
+    }
+}

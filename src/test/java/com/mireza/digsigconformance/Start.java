@@ -1,0 +1,43 @@
+package com.mireza.digsigconformance;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mireza.digsigconformance.activities.MainActivity;
+import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
+import com.mireza.norsatro.NorsaTroConfig;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import norsatro.host.LocalRepositoryServer;
+
+/**
+ * Starts the app under Robolectric and prints what the screen shows: the launcher, or, given
+ * -Denvelope=..., the result screen for that envelope once its verification has finished.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Host.startServers();
+        String envelope = System.getProperty("envelope");
+        Activity shown;
+        if (envelope == null || envelope.isEmpty()) {
+            shown = Robolectric.buildActivity(MainActivity.class).setup().get();
+            System.out.println("An envelope from the local issuer, to try: " + LocalRepositoryServer.issue("LOCAL.ECDSA", 1,
+                    new JSONArray("[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]")));
+        } else {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorsaTroResultActivity.class)
+                    .putExtra(NorsaTroConfig.INSTANCE.getEnvelopeType(), envelope);
+            shown = Robolectric.buildActivity(NorsaTroResultActivity.class, intent).setup().get();
+            Host.runUntilSettled(shown);
+        }
+        System.out.println(Screen.of(shown));
+    }
+}
