@@ -1,0 +1,108 @@
+package com.mireza.digsigconformance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.mireza.digsigconformance.activities.MainActivity;
+import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
+import com.mireza.norsatro.NorsaTroConfig;
+import com.mireza.norsatro.tasks.CRLDownloaderService;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+import norsatro.host.LocalRepositoryServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerifyTest {
+    static final String VALUES = "[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]";
+
+    @Before
+    public void servers() throws Exception {
+        Host.startServers();
+    }
+
+    static String issue(String daid, long cid, boolean raw) throws Exception {
+        return LocalRepositoryServer.issue(daid, cid, new JSONArray(VALUES), System.currentTimeMillis() / 1000, raw, null);
+    }
+
+    static Activity showResult(String envelope) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorsaTroResultActivity.class)
+                .putExtra(NorsaTroConfig.INSTANCE.getEnvelopeType(), envelope);
+        Activity result = Robolectric.buildActivity(NorsaTroResultActivity.class, intent).setup().get();
+        Host.runUntilSettled(result);
+        return result;
+    }
+
+    @Test
+    public void everySchemeVerifiesShowsItsFieldsAndIsListed() throws Exception {
+        String[][] schemes = {{"LOCAL.ECDSA", "SHA256withECDSA"}, {"LOCAL.NULL", "Local NULL issuer"},
+                {"LOCAL.CRC32", "Local CRC32 issuer"}, {"LOCAL.SHA256", "Local SHA256 issuer"}};
+        for (String[] scheme : schemes) {
+            String screen = Screen.of(showResult(issue(scheme[0], 1, scheme[0].equals("LOCAL.ECDSA"))));
+            assertTrue(screen, screen.startsWith("Verification succeeded"));
+            assertTrue(screen, screen.contains("Ann Smith") && screen.contains("Utrecht") && screen.contains(scheme[1]));
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.norsatro_list);
+        assertEquals(4, list.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
+            ImageView icon = list.getAdapter().getView(i, null, list).findViewById(R.id.verificationRes);
+            assertEquals(R.drawable.ic_check_circle, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+        String screen = Screen.of(main);
+        assertTrue(screen, screen.contains("Local SHA256 issuer") && screen.contains("Local ECDSA issuer"));
+    }
+
+    @Test
+    public void failuresShowTheirResult() throws Exception {
+        String tampered = issue("LOCAL.CRC32", 1, false).replace("Ann%20Smith", "Bob%20Smith");
+        String screen = Screen.of(showResult(tampered));
+        assertTrue(screen, screen.startsWith("Verification failed") && screen.contains("Do not trust this document."));
+
+        screen = Screen.of(showResult(issue("LOCAL.ECDSA", 3, false)));
+        assertTrue(screen, screen.startsWith("NorsaTro Certificate revoked"));
+
+        String unknownDaid = issue("LOCAL.ECDSA", 1, false).replace("LOCAL.ECDSA", "LOCAL.NOBODY");
+        for (String envelope : Arrays.asList(unknownDaid, "just some text")) {
+            screen = Screen.of(showResult(envelope));
+            assertTrue(screen, screen.startsWith("Not a valid document") && screen.contains(envelope));
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.norsatro_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ImageView icon = list.getAdapter().getView(i, null, list).findViewById(R.id.verificationRes);
+            assertEquals(R.drawable.ic_invalid_circle, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void startedCrlServiceFetchesTheCrlsOfCachedCertificates() throws Exception {
+        Activity result = showResult(issue("LOCAL.ECDSA", 1, false));
+        Context app = RuntimeEnvironment.getApplication();
+        File crl = new File(app.getFilesDir(), "http:..127.0.0.1:8086.crl.ca.crl");
+        assertTrue(Arrays.toString(app.fileList()), crl.delete());
+
+        Intent started = shadowOf(result).getNextStartedService();
+        assertEquals(CRLDownloaderService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(CRLDownloaderService.class, started).create().startCommand(0, 1);
+        assertTrue(Host.runUntil(crl::exists));
+    }
+}
