@@ -95,7 +95,7 @@ public class GenericReader implements BluetoothConnection.ReaderCallback {
              */
 
                 Log.d(TAG, "Got a \"send with legth\"");
-                Log.d(TAG, "msg is: " + msg.getResult());
+                Log.d(TAG, "msg is: " + (msg == null ? null : msg.getResult()));
                 Log.d(TAG, "data is: " + data);
                 int indexOfSendWithLength = data.indexOf("Send with Length,");
                 // "Send with Length," is 17 characters long and is followed by a 4-digit hex

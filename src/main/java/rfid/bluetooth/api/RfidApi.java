@@ -197,10 +197,10 @@ public class RfidApi implements GenericReader.ResponseListener {
             String secondaryStr = "";
             if ((tagData).operations != null) {
 
-                // If several read operations are present, the last one decides the bank and the
-                // data.
+                // If several successful read operations are present, the last one decides the bank
+                // and the data; a failed read reports nothing.
                 for (RawFields o : (tagData).operations) {
-                    if (o.primary.equalsIgnoreCase("read")) {
+                    if (o.primary.equalsIgnoreCase("read") && o.secondary.equalsIgnoreCase("ok")) {
                         memBankData = o.tertiary;
                         secondaryStr = o.quaternary;
                     }
@@ -361,7 +361,7 @@ public class RfidApi implements GenericReader.ResponseListener {
             if (devices.size() > 0) {
                 // connect to the first device whose name starts with "RFD8500"
                 for (BluetoothDevice dev : devices) {
-                    if (dev.getName().startsWith("RFD8500")) {
+                    if (dev.getName() != null && dev.getName().startsWith("RFD8500")) {
                         Log.d("RfidApi", "--------------- "+"Before Connect"+" --------------" + dev.getName());
                         bluetooth.connect(dev);
                         break;

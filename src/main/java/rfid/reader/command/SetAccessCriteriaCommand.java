@@ -14,7 +14,7 @@ public class SetAccessCriteriaCommand extends BaseCommand {
         params.split(",")[0].split("\\.");
 
         // Entry 0 is skipped; entries 1 to n-1 fill filterRecords 0 to n-2.
-        String[] filters = CommandUtils.splitByKey(params, "\\.AccessFilterRecord");
+        String[] filters = CommandUtils.splitByKey(params, "\\.AccessCriteria");
 
         // With null or a single entry, filterRecords keeps its previous value.
         if (filters != null && filters.length > 1) {

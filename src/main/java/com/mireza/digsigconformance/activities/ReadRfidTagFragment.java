@@ -195,8 +195,8 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
         // again.
         if (memoryBank == EPC_BANK) {
             // Offset and length count 16-bit words at four characters each. Offset 2 and length 4
-            // keep characters 8 to 24. Shorter data is sent whole, without cropping.
-            if (epc.length() >= memoryOffset * 4 + memoryLength * 4)
+            // keep characters 8 to 24. Shorter data, or no length, is sent whole, without cropping.
+            if (memoryLength > 0 && epc.length() >= memoryOffset * 4 + memoryLength * 4)
                 epc = epc.substring(memoryOffset * 4, memoryOffset * 4 + memoryLength * 4);
 
             DebugLog.INSTANCE.logDebug("Correct memory according to readmethod: " + epc);
@@ -238,7 +238,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
         rfidReader.stopReading();
 
         String usermem = value;
-        if (usermem.length() >= memoryOffset * 4 + memoryLength * 4)
+        if (memoryLength > 0 && usermem.length() >= memoryOffset * 4 + memoryLength * 4)
             usermem = usermem.substring(memoryOffset * 4, memoryOffset * 4 + memoryLength * 4);
 
         DebugLog.INSTANCE.logDebug("Correct memory according to readmethod: " + usermem);
@@ -275,7 +275,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
         rfidReader.stopReading();
 
         String tidSub = tid;
-        if (tidSub.length() >= memoryOffset * 4 + memoryLength * 4)
+        if (memoryLength > 0 && tidSub.length() >= memoryOffset * 4 + memoryLength * 4)
             tidSub = tidSub.substring(memoryOffset * 4, memoryOffset * 4 + memoryLength * 4);
 
         DebugLog.INSTANCE.logDebug("Correct memory according to readmethod: " + tidSub);
