@@ -26,6 +26,7 @@ import java.security.MessageDigest;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
@@ -35,10 +36,15 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 
+import org.apache.milagro.amcl.BN254.BIG;
+import org.apache.milagro.amcl.BN254.ECP;
+import org.apache.milagro.amcl.BN254.PAIR;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.spongycastle.asn1.ASN1Encodable;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.DEROctetString;
+import org.spongycastle.asn1.DERSequence;
 import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 import org.spongycastle.asn1.x509.CRLDistPoint;
@@ -71,25 +77,34 @@ import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
  *   GET  /faq, /terms             small HTML pages
  *   POST /generate_norsatro       {"cid": n, "ddd_data": [values], "daid"?: s, "raw"?: bool}
  *                                 answers {"cid_snip": "<envelope>", "data_snips": [{fieldid, value}]}
- *                                 (data_snips: the values the envelope leaves to the reader)
+ *                                 (data_snips: the values the envelope leaves to the reader); the
+ *                                 "Authorization" header must be that of a user in users.json as AuthUtils.createBasicAuth makes it ("Basic " +
+ *                                 base64(user + ":" + hex SHA-256 of user + password)), else 401.
+ *                                 The DAID: the request's "daid", else the user's, else the first
+ *                                 DAID with that CID.
  * Data: stubs/host/data/issuer.json (DAIDs, key algorithm, keys, CIDs with schema file and serial,
- * revoked serials), schema files and PEM keys; the directory is read relative to the working
- * directory unless "norsatro.stubData" names another. "${base}" and "${dauri}" in a schema are
+ * revoked serials), users.json, schema files, PEM keys and BN254 keys (JSON, hex: "secret" s, "gx"
+ * the G2 base point Q, "gy" W = s·Q; the certificate's key is SEQUENCE {gx, gy}, each point
+ * SEQUENCE {SEQUENCE {x.a, x.b}, SEQUENCE {y.a, y.b}} of 32-byte OCTET STRINGs, as Bn254Verifier
+ * reads it; signatures s·mapit(SHA-256(data)), see ShadowBn254); the directory is read relative to
+ * the working directory unless "norsatro.stubData" names another. "${base}" and "${dauri}" in a schema are
  * replaced by this server's address and the DAID's DAURI. Tests: start(), issue(...), revoke(...),
  * stop(); other stand-ins add routes with context(path, handler).
  */
 public class LocalRepositoryServer {
     public static final String ECDSA = "1.2.840.10045.2.1", NULL = "0.0.8.235.0.3.26",
-            CRC32 = "1.3.6.1.4.1.11591.14.1", SHA256 = "2.16.840.1.101.3.4.2.1";
+            CRC32 = "1.3.6.1.4.1.11591.14.1", SHA256 = "2.16.840.1.101.3.4.2.1", BN254 = "1.3.6.1.4.1.49897.1.1";
 
     private static HttpServer server;
     private static String base;
     private static boolean loaded;
     private static File dir;
     private static JSONObject data;
+    private static JSONArray users;
     private static KeyPair caKey;
     private static final Map<String, JSONObject> daids = new LinkedHashMap<>();
     private static final Map<String, KeyPair> keys = new ConcurrentHashMap<>();
+    private static final Map<String, JSONObject> bn254Keys = new ConcurrentHashMap<>();
     private static final Map<String, String> certs = new ConcurrentHashMap<>(), schemas = new ConcurrentHashMap<>();
     private static final Set<Long> revoked = ConcurrentHashMap.newKeySet();
 
@@ -109,6 +124,7 @@ public class LocalRepositoryServer {
         int port = Integer.getInteger("norsatro.port", 8086);
         dir = new File(System.getProperty("norsatro.stubData", "stubs/host/data"));
         data = new JSONObject(read("issuer.json"));
+        users = new JSONArray(read("users.json"));
         base = "http://127.0.0.1:" + port;
         caKey = key(data.getJSONObject("ca").getString("key"));
         JSONArray r = data.optJSONArray("revoked");
@@ -119,7 +135,8 @@ public class LocalRepositoryServer {
             JSONObject o = d.getJSONObject(i);
             String daid = o.getString("daid");
             daids.put(daid, o);
-            if (o.has("key")) keys.put(daid, key(o.getString("key")));
+            if (o.has("key") && o.getString("keyalg").equals(BN254)) bn254Keys.put(daid, new JSONObject(read(o.getString("key"))));
+            else if (o.has("key")) keys.put(daid, key(o.getString("key")));
             JSONObject cids = o.getJSONObject("cids");
             for (Iterator<String> it = cids.keys(); it.hasNext(); ) {
                 String cid = it.next();
@@ -146,6 +163,7 @@ public class LocalRepositoryServer {
         loaded = false;
         daids.clear();
         keys.clear();
+        bn254Keys.clear();
         certs.clear();
         schemas.clear();
         revoked.clear();
@@ -218,6 +236,11 @@ public class LocalRepositoryServer {
                 return new byte[] {(byte) (c.getValue() >> 24), (byte) (c.getValue() >> 16), (byte) (c.getValue() >> 8), (byte) c.getValue()};
             case SHA256:
                 return MessageDigest.getInstance("SHA-256").digest(b);
+            case BN254:
+                byte[] sig = new byte[33];
+                PAIR.G1mul(ECP.mapit(MessageDigest.getInstance("SHA-256").digest(b)),
+                        BIG.fromBytes(hex(bn254Keys.get(daid).getString("secret")))).toBytes(sig, true);
+                return sig;
             default:
                 return new byte[0];
         }
@@ -226,6 +249,8 @@ public class LocalRepositoryServer {
     private static String certificate(JSONObject o, long serial, JSONObject schema, Date notBefore, Date notAfter) throws Exception {
         String alg = o.getString("keyalg");
         SubjectPublicKeyInfo spki = alg.equals(ECDSA) ? SubjectPublicKeyInfo.getInstance(keys.get(o.getString("daid")).getPublic().getEncoded())
+                : alg.equals(BN254) ? new SubjectPublicKeyInfo(new AlgorithmIdentifier(new ASN1ObjectIdentifier(alg)), new DERSequence(new ASN1Encodable[] {
+                        g2(bn254Keys.get(o.getString("daid")).getString("gx")), g2(bn254Keys.get(o.getString("daid")).getString("gy"))}))
                 : new SubjectPublicKeyInfo(new AlgorithmIdentifier(new ASN1ObjectIdentifier(alg)), new byte[0]);
         X509v3CertificateBuilder b = new X509v3CertificateBuilder(caName(), BigInteger.valueOf(serial), notBefore, notAfter,
                 new X500Name("CN=" + o.getString("cn")), spki);
@@ -250,6 +275,32 @@ public class LocalRepositoryServer {
             pw.writeObject(h);
         }
         return w.toString();
+    }
+
+    /** A G2 point (x.a|x.b|y.a|y.b, 32 bytes each) as SEQUENCE {SEQUENCE {x.a, x.b}, SEQUENCE {y.a, y.b}}. */
+    private static DERSequence g2(String hex) {
+        byte[] b = hex(hex);
+        ASN1Encodable[] o = new ASN1Encodable[4];
+        for (int i = 0; i < 4; i++) o[i] = new DEROctetString(Arrays.copyOfRange(b, 32 * i, 32 * i + 32));
+        return new DERSequence(new ASN1Encodable[] {new DERSequence(new ASN1Encodable[] {o[0], o[1]}), new DERSequence(new ASN1Encodable[] {o[2], o[3]})});
+    }
+
+    private static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        return b;
+    }
+
+    /** The user of users.json whose AuthUtils.createBasicAuth header this is, or null. */
+    private static JSONObject user(String authorization) throws Exception {
+        for (int i = 0; i < users.length(); i++) {
+            JSONObject u = users.getJSONObject(i);
+            byte[] h = MessageDigest.getInstance("SHA-256").digest((u.getString("user") + u.getString("password")).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hx = new StringBuilder();
+            for (byte c : h) hx.append(String.format("%02x", c));
+            if (("Basic " + Base64.getEncoder().encodeToString((u.getString("user") + ":" + hx).getBytes(StandardCharsets.UTF_8))).equals(authorization)) return u;
+        }
+        return null;
     }
 
     private static byte[] crl() throws Exception {
@@ -301,8 +352,13 @@ public class LocalRepositoryServer {
                 answer(x, 200, "text/html", ("<html><head><title>" + t + "</title></head><body><h1>" + t
                         + "</h1><p>Local test server: documents issued here are test data only.</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (p.equals("/generate_norsatro") && x.getRequestMethod().equals("POST")) {
+                JSONObject user = user(x.getRequestHeaders().getFirst("Authorization"));
+                if (user == null) {
+                    answer(x, 401, "text/plain", "Unauthorized".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 JSONObject req = new JSONObject(new String(readAll(x.getRequestBody()), StandardCharsets.UTF_8));
-                String daid = req.optString("daid", null);
+                String daid = req.optString("daid", user.optString("daid", null));
                 for (String k : daids.keySet()) if (daid == null && schemas.containsKey(k + "/" + req.getLong("cid"))) daid = k;
                 JSONArray snips = new JSONArray();
                 String env = issue(daid, req.getLong("cid"), req.getJSONArray("ddd_data"), System.currentTimeMillis() / 1000, req.optBoolean("raw"), snips);

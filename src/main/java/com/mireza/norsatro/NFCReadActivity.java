@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Base64;
 import android.util.Log;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,13 +45,14 @@ public class NFCReadActivity extends AppCompatActivity {
 
         final Activity thisActivity = this;
 
-        View.OnClickListener listener = new View.OnClickListener() {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(DialogInterface dialog, int which) {
                 ActivityCompat.requestPermissions(thisActivity, permissions,
                         NFC_READ);
             }
         };
+        new AlertDialog.Builder(this).setMessage(R.string.no_nfc_permission).setPositiveButton(R.string.ok, listener).show();
     }
 
     /**

@@ -65,9 +65,6 @@ public class OnlineRevocationCheck {
         InspectResponse inspectResponse;
         String in = "/?daid=" + this.daid + "&cid=" + cid + "&sigdatahash=" + sigDataHash;
         String revocationurl = (revocationUri + in).replace(" ", "%20");
-        URL revocationURL = new URL(revocationurl);
-
-        Logger2.debug("revocationURL" + ": " + revocationURL);
 
         HttpURLConnection connection;
         BufferedReader rd;
@@ -75,13 +72,17 @@ public class OnlineRevocationCheck {
         StringBuilder result = new StringBuilder();
 
         try {
+            URL revocationURL = new URL(revocationurl);
+
+            Logger2.debug("revocationURL" + ": " + revocationURL);
+
             connection = (HttpURLConnection) revocationURL.openConnection();
             rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            connection.disconnect();
 
             while ((line = rd.readLine()) != null) {
                 result.append(line);
             }
+            connection.disconnect();
 
             Logger2.debug("Response NORSATRO" + ": " + result.toString());
 

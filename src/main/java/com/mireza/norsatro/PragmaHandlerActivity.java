@@ -20,6 +20,8 @@ import com.mireza.norsatro.fragments.NotFoundFragment;
 import com.mireza.norsatro.fragments.ReadMethodFragment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +36,7 @@ public class PragmaHandlerActivity extends AppCompatActivity implements EnterTex
     private static final ArrayList<Class<? extends ReadMethodFragment>> handlerClasses = new ArrayList<>();
     private JSONArray pragmas;
     private FloatingActionButton submitFab;
-    private int answeredCount;
+    private final Set<String> answeredFields = new HashSet<>();
     private int fragmentCount;
     /**
      * Each class needs an accessible no-argument constructor, since addPragmaFragments
@@ -107,9 +109,9 @@ public class PragmaHandlerActivity extends AppCompatActivity implements EnterTex
                     pragmaContainer.put("value", value);
                 }
             }
-            // Every callback counts as one answer, repeated answers for the same field included.
-            answeredCount++;
-            if(answeredCount == fragmentCount) {
+            // Each field counts once, however often its answer is replaced.
+            answeredFields.add(fieldID);
+            if(answeredFields.size() == fragmentCount) {
                 submitFab.setEnabled(true);
             }
             Log.d(TAG, "onResult: after adding value: " + pragmas.toString());
@@ -130,8 +132,8 @@ public class PragmaHandlerActivity extends AppCompatActivity implements EnterTex
                     pragmaContainer.put("b64_value", Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP));
                 }
             }
-            answeredCount++;
-            if(answeredCount == fragmentCount) {
+            answeredFields.add(fieldID);
+            if(answeredFields.size() == fragmentCount) {
                 submitFab.setEnabled(true);
             }
             Log.d(TAG, "complete: after adding value: " + pragmas.toString());
@@ -150,10 +152,9 @@ public class PragmaHandlerActivity extends AppCompatActivity implements EnterTex
 
 
         submitFab = findViewById(R.id.fabSubmit);
-        // Stays disabled until the answer count reaches fragmentCount.
+        // Stays disabled until every field with a fragment has an answer.
         submitFab.setEnabled(false);
 
-        answeredCount = 0;
         fragmentCount = 0;
         submitFab.setOnClickListener(new View.OnClickListener() {
             @Override

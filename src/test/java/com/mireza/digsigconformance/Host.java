@@ -10,14 +10,16 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import norsatro.host.LocalRepositoryServer;
+import norsatro.host.PrivateContainerServer;
+import norsatro.host.RevocationServer;
 
 /** The host's part: the local servers, and the main looper run while background work finishes. */
 public final class Host {
     private Host() {}
 
     public static void startServers() throws Exception {
-        LocalRepositoryServer.start();
+        RevocationServer.start();
+        PrivateContainerServer.start();
     }
 
     /** Runs the main looper until the condition holds, or for at most 20 seconds. */

@@ -217,6 +217,10 @@ public class HeadlessNorsaTroResultActivity extends AppCompatActivity implements
       if (intent.hasExtra(NorsaTroConfig.INSTANCE.getPragmaJsonKey()))
         pragmas = intent.getStringExtra(NorsaTroConfig.INSTANCE.getPragmaJsonKey());
 
+      // Pragmas handed in are asked for first, unless show_pragma_dialog below says not to
+      if (null != pragmas && pragmas.length() > 5)
+        state = ResultState.INFO_REQUIRED;
+
       // Do we care about the show_pragma field passed to us?
       if (intent.hasExtra(NorsaTroConfig.INSTANCE.getShowPragmaDialogKey()))
       {

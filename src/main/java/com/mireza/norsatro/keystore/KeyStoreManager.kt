@@ -40,7 +40,7 @@ internal object KeyStoreManager {
 
     // Drops the PEM header and footer lines when the first line is a "-----" marker
     private fun decodePemToBytes(pemKey : String) : ByteArray {
-        val lines = pemKey.split("\n")
+        val lines = pemKey.trimEnd().split("\n")
         val first = lines.first().contains("-----")
         val offset = if (first) 1 else 0
         val limit = if (first) lines.size - 1 else lines.size

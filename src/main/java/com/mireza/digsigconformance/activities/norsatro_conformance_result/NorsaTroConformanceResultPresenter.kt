@@ -88,7 +88,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
       if (certFromDauriCnfResp.valid) {
         DebugLog.logDebug("YAY! Step 2 - Got certificate from DAURI")
         DebugLog.logDebug("certFromDauriCnfResp.message is ${certFromDauriCnfResp.message}")
-        view.showDauriFromDaid(userDauri, daid)
+        if (userDauri.isNotEmpty()) view.showDauriFromDaid(userDauri, daid)
         view.showCertFromUrlSuccess(certFromDauriCnfResp.message)
         gotToNextStep()
       } else {
@@ -165,8 +165,8 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
       DebugLog.logDebug("Do background work: conformance.certFromURL")
       val backgroundWork = GlobalScope.async { conformanceService.fetchCertificate(userDauri) }
       try {
-        // await rethrows anything thrown by fetchCertificate. The catch below only updates the
-        // view, so currentStep is left unchanged.
+        // await rethrows anything thrown by fetchCertificate. The catch below shows it and goes
+        // to ERROR.
         val certFromDauriCnfResp: CertResult? = backgroundWork.await()
         DebugLog.logDebug("Done with background work: conformance.certFromURL")
         handleCertResponse(certFromDauriCnfResp)
@@ -174,6 +174,8 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         e.printStackTrace()
         DebugLog.logException("Could not do background work for step 2 :( ", e)
         view.showCertFromUrlError(if (e is SSLPeerUnverifiedException) "Could not verify DAURI." else "Could not perform internet call.")
+        currentStep = Steps.ERROR
+        goMachine()
       }
     }
   }
@@ -234,7 +236,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         lastStepSucceeded = step1Result.valid
 
         // A failure here does not enter ERROR. The user is asked for a DAURI, and onUserDauriInput
-        // stores it and runs step 2 directly.
+        // stores it and moves on to step 2.
         if (!step1Result.valid) {
           DebugLog.logError("Nooooo. Step 1 - Could not get DAURI from DAID :( ASK THE USER! ${step1Result.message}")
           view.showCustomDauri()
@@ -303,7 +305,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         if (step4_0Result.valid) {
           DebugLog.logDebug("YAY! Step 4.0 - Got pragmas to handle")
           step4_0Result.pragmas?.let {
-            if (it.length() > 0) {
+            if (it.length() > 0 && handledPragmas.length() == 0) {
               DebugLog.logDebug("Handle ${it.length()} pragmas")
               // The handler's result comes back through validateHandledPragmas, which advances to
               // STEP_4_1.
@@ -491,6 +493,10 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
       if (intent.hasExtra(NorsaTroConfig.INSTANCE.pragmaJsonKey)) {
         pragmaJson = intent.getStringExtra(NorsaTroConfig.INSTANCE.pragmaJsonKey)!!
       }
+      // Pragmas answered before (a result re-opened from the history) are used without asking again.
+      if (!intent.getBooleanExtra(NorsaTroConfig.INSTANCE.showPragmaDialogKey, true) && pragmaJson.length > 5) {
+        handledPragmas = org.json.JSONArray(pragmaJson)
+      }
       if (intent.hasExtra(NorsaTroConfig.INSTANCE.nfcUidKey)) {
         intent.getStringExtra(NorsaTroConfig.INSTANCE.nfcUidKey)
       }
@@ -504,7 +510,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
   override fun onUserDauriInput(userDauriIn: String) {
     DebugLog.logDebug("User input is $userDauriIn, now do step 2")
     userDauri = userDauriIn
-    doStep2()
+    gotToNextStep()
   }
 
   override fun runConformanceStepMachine() {
