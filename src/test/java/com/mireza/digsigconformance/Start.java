@@ -14,10 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import norsatro.host.LocalRepositoryServer;
 
 /**
  * Starts the app under Robolectric and prints what the screen shows: the launcher, or, given
+ * -Dmenu=about or -Dmenu=help_and_feedback, the screen that menu item opens; or, given
  * -Denvelope=..., the result screen for that envelope once its verification has finished.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +32,17 @@ public class Start {
         String envelope = System.getProperty("envelope");
         Activity shown;
         if (envelope == null || envelope.isEmpty()) {
-            shown = Robolectric.buildActivity(MainActivity.class).setup().get();
             System.out.println("An envelope from the local issuer, to try: " + LocalRepositoryServer.issue("LOCAL.ECDSA", 1,
                     new JSONArray("[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]")));
+            shown = Robolectric.buildActivity(MainActivity.class).setup().get();
+            String menu = System.getProperty("menu");
+            if (menu != null && !menu.isEmpty()) {
+                System.out.println(Screen.of(shown));
+                shadowOf(shown).clickMenuItem(shown.getResources().getIdentifier(menu, "id", shown.getPackageName()));
+                Intent opened = shadowOf(shown).getNextStartedActivity();
+                System.out.println("Menu " + menu + " opens " + opened.getComponent().getShortClassName() + ":");
+                shown = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+            }
         } else {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorsaTroResultActivity.class)
                     .putExtra(NorsaTroConfig.INSTANCE.getEnvelopeType(), envelope);
