@@ -27,7 +27,6 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.mireza.barcodereader.BarcodeCaptureActivity;
 import com.mireza.digsigconformance.activities.MainActivity;
-import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
 import com.mireza.norsatro.PragmaHandlerActivity;
 
 import java.lang.reflect.Proxy;
@@ -71,7 +70,7 @@ public class BarcodeTest {
     public void launcherScansQrOfEnvelopeAndOpensItsVerifiedResult() throws Exception {
         Host.startServers();
         String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 1,
-                new JSONArray("[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]"));
+                new JSONArray(Host.SAMPLE_VALUES));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(ViewIds.fab_scan_barcode).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
@@ -80,9 +79,7 @@ public class BarcodeTest {
         assertTrue(Host.runUntil(capture::isFinishing));
 
         shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        NorsaTroResultActivity result = Robolectric.buildActivity(NorsaTroResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Host.runUntilSettled(result);
-        String screen = Screen.of(result);
+        String screen = Screen.of(Host.showResult(shadowOf(main).getNextStartedActivity()));
         assertTrue(screen, screen.contains("Verification succeeded") && screen.contains("Ann Smith"));
     }
 

@@ -25,10 +25,10 @@ public class Bn254Test {
     public void bn254EnvelopeVerifiesAndFailsChangedOrAgainstAnotherKey() throws Exception {
         Host.startServers();
         String envelope = VerifyTest.issue("LOCAL.BN254", 1, false);
-        String screen = Screen.of(VerifyTest.showResult(envelope));
+        String screen = Screen.of(Host.showResult(envelope));
         assertTrue(screen, screen.startsWith("Verification succeeded") && screen.contains("SHA256withECBN") && screen.contains("Ann Smith"));
 
-        screen = Screen.of(VerifyTest.showResult(envelope.replace("Ann%20Smith", "Bob%20Smith")));
+        screen = Screen.of(Host.showResult(envelope.replace("Ann%20Smith", "Bob%20Smith")));
         assertTrue(screen, screen.startsWith("Verification failed"));
 
         // The envelope's signed data and signature, against its own certificate's key and another's.

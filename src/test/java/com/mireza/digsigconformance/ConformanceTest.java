@@ -35,7 +35,6 @@ import norsatro.host.RevocationServer;
 /** The conformance screen, opened from a row of the launcher's history. */
 @RunWith(RobolectricTestRunner.class)
 public class ConformanceTest {
-    private static final String VALUES = "[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]";
     private static final int[] ICONS = {R.id.daidFromCidSnipIcon, R.id.dauriFromDaidIcon, R.id.certFromUrlIcon,
             R.id.dddFromOIDIcon, R.id.validateDddIcon, R.id.listFieldsIcon, R.id.verifySignatureIcon,
             R.id.validationNotBeforeStatusImage, R.id.validationNotAfterStatusImage,
@@ -86,7 +85,7 @@ public class ConformanceTest {
 
     @Test
     public void historyRowTicksEveryStep() throws Exception {
-        String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 1, new JSONArray(VALUES));
+        String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 1, new JSONArray(Host.SAMPLE_VALUES));
         Activity a = verify(envelope);
         String screen = Screen.of(a);
         assertTrue(screen, screen.contains("Got DAID LOCAL.ECDSA from CID 1")
@@ -115,7 +114,7 @@ public class ConformanceTest {
 
     @Test
     public void unlistedDaidAsksForTheDauri() throws Exception {
-        String envelope = LocalRepositoryServer.issue("LOCAL.UNLISTED", 1, new JSONArray(VALUES));
+        String envelope = LocalRepositoryServer.issue("LOCAL.UNLISTED", 1, new JSONArray(Host.SAMPLE_VALUES));
         for (String dauri : new String[] {"http://127.0.0.1:1/none", base + "/da/LOCAL.UNLISTED"}) {
             Activity a = openRow(envelope, null);
             assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -139,7 +138,7 @@ public class ConformanceTest {
 
     @Test
     public void tamperedDocumentFailsTheSignature() throws Exception {
-        String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 1, new JSONArray(VALUES));
+        String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 1, new JSONArray(Host.SAMPLE_VALUES));
         Activity a = verify(envelope.replace("Ann%20Smith", "Bob%20Smith"));
         String screen = Screen.of(a);
         assertTrue(screen, screen.contains("Bob Smith") && screen.contains("Could not verify the signature. Verification failed."));
@@ -149,13 +148,13 @@ public class ConformanceTest {
     @Test
     public void revocationsShowOnTheirOwnRow() throws Exception {
         // The CRL lists the certificate of LOCAL.ECDSA cid 3.
-        Activity a = verify(LocalRepositoryServer.issue("LOCAL.ECDSA", 3, new JSONArray(VALUES)));
+        Activity a = verify(LocalRepositoryServer.issue("LOCAL.ECDSA", 3, new JSONArray(Host.SAMPLE_VALUES)));
         String screen = Screen.of(a);
         assertTrue(screen, screen.contains("Certificate Revocation: NorsaTro Certificate revoked")
                 && screen.contains("NorsaTro Revocation\n") && shown(a, R.id.cardViewWarning));
 
         // The revocation server lists the documents of LOCAL.CRC32 cid 1.
-        a = verify(LocalRepositoryServer.issue("LOCAL.CRC32", 1, new JSONArray(VALUES)));
+        a = verify(LocalRepositoryServer.issue("LOCAL.CRC32", 1, new JSONArray(Host.SAMPLE_VALUES)));
         screen = Screen.of(a);
         assertTrue(screen, screen.contains("NorsaTro Revocation: NorsaTro revoked")
                 && screen.contains("Certificate Revocation\n") && shown(a, R.id.cardViewWarning));

@@ -47,7 +47,7 @@ public class HeadlessTest {
     @Test
     public void callerGetsTheVerificationResult() throws Exception {
         String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 1,
-                new JSONArray("[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]"));
+                new JSONArray(Host.SAMPLE_VALUES));
         ShadowActivity valid = finished(Robolectric.buildActivity(HeadlessNorsaTroResultActivity.class, request(envelope)).setup().get());
         assertEquals(Activity.RESULT_OK, valid.getResultCode());
         assertEquals("VERIFICATION_SUCCESS", valid.getResultIntent().getStringExtra("verification_result"));

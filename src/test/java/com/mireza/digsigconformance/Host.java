@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
+import com.mireza.norsatro.NorsaTroConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import norsatro.host.PrivateContainerServer;
@@ -15,6 +21,9 @@ import norsatro.host.RevocationServer;
 
 /** The host's part: the local servers, and the main looper run while background work finishes. */
 public final class Host {
+    /** Values for the fields of the local issuer's basic schema (stubs/host/data/schema-basic.json). */
+    public static final String SAMPLE_VALUES = "[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]";
+
     private Host() {}
 
     public static void startServers() throws Exception {
@@ -30,6 +39,19 @@ public final class Host {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** The result screen for an envelope, once its verification has finished. */
+    public static Activity showResult(String envelope) throws InterruptedException {
+        return showResult(new Intent(RuntimeEnvironment.getApplication(), NorsaTroResultActivity.class)
+                .putExtra(NorsaTroConfig.INSTANCE.getEnvelopeType(), envelope));
+    }
+
+    /** The result screen that the intent opens, once its verification has finished. */
+    public static Activity showResult(Intent intent) throws InterruptedException {
+        Activity result = Robolectric.buildActivity(NorsaTroResultActivity.class, intent).setup().get();
+        runUntilSettled(result);
+        return result;
     }
 
     /** Runs the main looper until no dialog shows and the screen has not changed for a second. */

@@ -17,11 +17,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.Settings;
-import android.util.Base64;
 import android.widget.TextView;
 
 import com.mireza.digsigconformance.activities.MainActivity;
-import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
 import com.mireza.norsatro.NFCReadActivity;
 import com.mireza.norsatro.PragmaHandlerActivity;
 
@@ -54,7 +52,7 @@ public class NfcTest {
     public void launcherReadsTagOfEnvelopeAndOpensItsVerifiedResult() throws Exception {
         Host.startServers();
         String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 1,
-                new JSONArray("[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]"));
+                new JSONArray(Host.SAMPLE_VALUES));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(ViewIds.fab_scan_nfc).performClick();
         ShadowActivity.IntentForResult read = shadowOf(main).getNextStartedActivityForResult();
@@ -63,9 +61,7 @@ public class NfcTest {
         shadowOf(main).receiveResult(read.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         Intent shown = shadowOf(main).getNextStartedActivity();
         assertEquals("BAECAw==", shown.getStringExtra("nfc_uid"));
-        NorsaTroResultActivity result = Robolectric.buildActivity(NorsaTroResultActivity.class, shown).setup().get();
-        Host.runUntilSettled(result);
-        String screen = Screen.of(result);
+        String screen = Screen.of(Host.showResult(shown));
         assertTrue(screen, screen.contains("Verification succeeded") && screen.contains("Ann Smith"));
     }
 

@@ -8,22 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
-import com.mireza.norsatro.NorsaTroConfig;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import norsatro.host.LocalRepositoryServer;
@@ -38,7 +33,7 @@ public class PrivateContainerTest {
         Host.startServers();
         String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 11, new JSONArray().put("Ann Smith")
                 .put(PrivateContainerServer.encrypt("medical", new JSONArray("[\"A+\",[\"peanuts\",\"penicillin\"]]"))));
-        Activity result = open(envelope);
+        Activity result = Host.showResult(envelope);
         assertTrue(Screen.of(result), Screen.of(result).contains("Medical data") && !Screen.of(result).contains("peanuts"));
 
         // A wrong password: the error dialog shows the server's code and the field stays locked.
@@ -57,19 +52,11 @@ public class PrivateContainerTest {
         assertTrue(Screen.of(result), Host.runUntil(() -> Screen.of(result).contains("Blood type\nA+\nAllergies\npeanuts\npenicillin")));
 
         // The same envelope again: the key is in the key store, so a tap decrypts at once.
-        Activity again = open(envelope);
+        Activity again = Host.showResult(envelope);
         Dialog last = ShadowDialog.getLatestDialog();
         lock(again).performClick();
         assertSame(last, ShadowDialog.getLatestDialog());
         assertTrue(Screen.of(again), Screen.of(again).contains("Blood type\nA+\nAllergies\npeanuts\npenicillin"));
-    }
-
-    private static Activity open(String envelope) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorsaTroResultActivity.class)
-                .putExtra(NorsaTroConfig.INSTANCE.getEnvelopeType(), envelope);
-        Activity a = Robolectric.buildActivity(NorsaTroResultActivity.class, intent).setup().get();
-        Host.runUntilSettled(a);
-        return a;
     }
 
     private static Dialog tapLock(Activity a) {

@@ -36,16 +36,16 @@ public class RequesterTest {
                 got[1] = error;
             }
         };
-        new NorsatroTask(1, new JSONArray(VerifyTest.VALUES), AuthUtils.createBasicAuth("requester", "local-requester-password"), activity, callback).execute();
+        new NorsatroTask(1, new JSONArray(Host.SAMPLE_VALUES), AuthUtils.createBasicAuth("requester", "local-requester-password"), activity, callback).execute();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Host.runUntil(() -> got[0] != null || got[1] != null));
         assertNull(got[1]);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        String screen = Screen.of(VerifyTest.showResult(got[0]));
+        String screen = Screen.of(Host.showResult(got[0]));
         assertTrue(screen, screen.startsWith("Verification succeeded") && screen.contains("Ann Smith") && screen.contains("Utrecht"));
 
         got[0] = null;
-        new NorsatroTask(1, new JSONArray(VerifyTest.VALUES), AuthUtils.createBasicAuth("requester", "wrong"), activity, callback).execute();
+        new NorsatroTask(1, new JSONArray(Host.SAMPLE_VALUES), AuthUtils.createBasicAuth("requester", "wrong"), activity, callback).execute();
         assertTrue(Host.runUntil(() -> got[0] != null || got[1] != null));
         assertEquals("Response code: 401", got[1]);
     }

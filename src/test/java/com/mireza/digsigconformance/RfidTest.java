@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mireza.digsigconformance.activities.MainActivity;
-import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
 import com.mireza.digsigconformance.activities.ReadRfidTagFragment;
 import com.mireza.norsatro.PragmaHandlerActivity;
 
@@ -116,7 +115,7 @@ public class RfidTest {
     public void launcherRfidButtonAndTriggerVerifyTheTagsEnvelope() throws Exception {
         Host.startServers();
         String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 1,
-                new JSONArray("[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]"),
+                new JSONArray(Host.SAMPLE_VALUES),
                 System.currentTimeMillis() / 1000, true, null);
         String epc = CrcHexUtil.bytesToHex(Base64.getUrlDecoder().decode(envelope));
         reader(new Tag(epc, TID, null, null), UNREADABLE);
@@ -128,9 +127,7 @@ public class RfidTest {
         assertTrue(Host.runUntil(() -> handled("x," + UNREADABLE.epc + ",TagNotResponding,")));
         Intent shown = shadowOf(main).getNextStartedActivity();
         assertNull(shadowOf(main).getNextStartedActivity());
-        Activity result = Robolectric.buildActivity(NorsaTroResultActivity.class, shown).setup().get();
-        Host.runUntilSettled(result);
-        String screen = Screen.of(result);
+        String screen = Screen.of(Host.showResult(shown));
         assertTrue(screen, screen.startsWith("Verification succeeded") && screen.contains("Ann Smith"));
     }
 

@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.mireza.digsigconformance.activities.MainActivity;
-import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
-import com.mireza.norsatro.NorsaTroConfig;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +30,7 @@ public class Start {
         Activity shown;
         if (envelope == null || envelope.isEmpty()) {
             System.out.println("An envelope from the local issuer, to try: " + LocalRepositoryServer.issue("LOCAL.ECDSA", 1,
-                    new JSONArray("[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]")));
+                    new JSONArray(Host.SAMPLE_VALUES)));
             shown = Robolectric.buildActivity(MainActivity.class).setup().get();
             String menu = System.getProperty("menu");
             if (menu != null && !menu.isEmpty()) {
@@ -44,10 +41,7 @@ public class Start {
                 shown = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
             }
         } else {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorsaTroResultActivity.class)
-                    .putExtra(NorsaTroConfig.INSTANCE.getEnvelopeType(), envelope);
-            shown = Robolectric.buildActivity(NorsaTroResultActivity.class, intent).setup().get();
-            Host.runUntilSettled(shown);
+            shown = Host.showResult(envelope);
         }
         System.out.println(Screen.of(shown));
     }

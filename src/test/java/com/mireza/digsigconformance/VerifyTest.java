@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mireza.digsigconformance.activities.MainActivity;
-import com.mireza.digsigconformance.activities.NorsaTroResultActivity;
-import com.mireza.norsatro.NorsaTroConfig;
 import com.mireza.norsatro.tasks.CRLDownloaderService;
 
 import org.json.JSONArray;
@@ -30,23 +28,13 @@ import norsatro.host.LocalRepositoryServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
-    static final String VALUES = "[\"Ann Smith\",\"631152000\",[\"A\",\"B\"],[\"Main Street 1\",\"Utrecht\"],\"true\"]";
-
     @Before
     public void servers() throws Exception {
         Host.startServers();
     }
 
     static String issue(String daid, long cid, boolean raw) throws Exception {
-        return LocalRepositoryServer.issue(daid, cid, new JSONArray(VALUES), System.currentTimeMillis() / 1000, raw, null);
-    }
-
-    static Activity showResult(String envelope) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorsaTroResultActivity.class)
-                .putExtra(NorsaTroConfig.INSTANCE.getEnvelopeType(), envelope);
-        Activity result = Robolectric.buildActivity(NorsaTroResultActivity.class, intent).setup().get();
-        Host.runUntilSettled(result);
-        return result;
+        return LocalRepositoryServer.issue(daid, cid, new JSONArray(Host.SAMPLE_VALUES), System.currentTimeMillis() / 1000, raw, null);
     }
 
     @Test
@@ -54,7 +42,7 @@ public class VerifyTest {
         String[][] schemes = {{"LOCAL.ECDSA", "SHA256withECDSA"}, {"LOCAL.NULL", "Local NULL issuer"},
                 {"LOCAL.CRC32", "Local CRC32 issuer"}, {"LOCAL.SHA256", "Local SHA256 issuer"}};
         for (String[] scheme : schemes) {
-            String screen = Screen.of(showResult(issue(scheme[0], 1, scheme[0].equals("LOCAL.ECDSA"))));
+            String screen = Screen.of(Host.showResult(issue(scheme[0], 1, scheme[0].equals("LOCAL.ECDSA"))));
             assertTrue(screen, screen.startsWith("Verification succeeded"));
             assertTrue(screen, screen.contains("Ann Smith") && screen.contains("Utrecht") && screen.contains(scheme[1]));
         }
@@ -73,15 +61,15 @@ public class VerifyTest {
     @Test
     public void failuresShowTheirResult() throws Exception {
         String tampered = issue("LOCAL.CRC32", 1, false).replace("Ann%20Smith", "Bob%20Smith");
-        String screen = Screen.of(showResult(tampered));
+        String screen = Screen.of(Host.showResult(tampered));
         assertTrue(screen, screen.startsWith("Verification failed") && screen.contains("Do not trust this document."));
 
-        screen = Screen.of(showResult(issue("LOCAL.ECDSA", 3, false)));
+        screen = Screen.of(Host.showResult(issue("LOCAL.ECDSA", 3, false)));
         assertTrue(screen, screen.startsWith("NorsaTro Certificate revoked"));
 
         String unknownDaid = issue("LOCAL.ECDSA", 1, false).replace("LOCAL.ECDSA", "LOCAL.NOBODY");
         for (String envelope : Arrays.asList(unknownDaid, "just some text")) {
-            screen = Screen.of(showResult(envelope));
+            screen = Screen.of(Host.showResult(envelope));
             assertTrue(screen, screen.startsWith("Not a valid document") && screen.contains(envelope));
         }
 
@@ -95,7 +83,7 @@ public class VerifyTest {
 
     @Test
     public void startedCrlServiceFetchesTheCrlsOfCachedCertificates() throws Exception {
-        Activity result = showResult(issue("LOCAL.ECDSA", 1, false));
+        Activity result = Host.showResult(issue("LOCAL.ECDSA", 1, false));
         Context app = RuntimeEnvironment.getApplication();
         File crl = new File(app.getFilesDir(), "http:..127.0.0.1:8086.crl.ca.crl");
         assertTrue(Arrays.toString(app.fileList()), crl.delete());
