@@ -15,9 +15,7 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.BindException;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyFactory;
@@ -73,8 +71,7 @@ import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
  *   GET  /da/<DAID>/cid/<cid>     the certificate as PEM: subject/issuer CN, the DDD schema in the
  *                                 extension 1.0.20248, CRL distribution point <base>/crl/ca.crl
  *   GET  /crl/ca.crl              the CRL (DER) listing the revoked serials (issuer.json's
- *                                 "revoked", and those given by POST /crl/revoke?serial=<n>)
- *   GET  /faq, /terms             small HTML pages
+ *                                 "revoked")
  *   POST /generate_norsatro       {"cid": n, "ddd_data": [values], "daid"?: s, "raw"?: bool}
  *                                 answers {"cid_snip": "<envelope>", "data_snips": [{fieldid, value}]}
  *                                 (data_snips: the values the envelope leaves to the reader); the
@@ -88,8 +85,8 @@ import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
  * SEQUENCE {SEQUENCE {x.a, x.b}, SEQUENCE {y.a, y.b}} of 32-byte OCTET STRINGs, as Bn254Verifier
  * reads it; signatures s·mapit(SHA-256(data)), see ShadowBn254); the directory is read relative to
  * the working directory unless "norsatro.stubData" names another. "${base}" and "${dauri}" in a schema are
- * replaced by this server's address and the DAID's DAURI. Tests: start(), issue(...), revoke(...),
- * stop(); other stand-ins add routes with context(path, handler).
+ * replaced by this server's address and the DAID's DAURI. Tests: start(), issue(...), stop();
+ * other stand-ins add routes with context(path, handler).
  */
 public class LocalRepositoryServer {
     public static final String ECDSA = "1.2.840.10045.2.1", NULL = "0.0.8.235.0.3.26",
@@ -108,15 +105,10 @@ public class LocalRepositoryServer {
     private static final Map<String, String> certs = new ConcurrentHashMap<>(), schemas = new ConcurrentHashMap<>();
     private static final Set<Long> revoked = ConcurrentHashMap.newKeySet();
 
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("Local repository server at " + base + " (resolution list " + base + "/daids/)");
-    }
-
     /**
      * Starts the server once; later calls return its base address ("http://127.0.0.1:<port>"). When
      * the port is taken (a server started by another Robolectric sandbox's copy of this class, or by
-     * the start command, from the same data), only the data is loaded, for issue() and revoke().
+     * the start command, from the same data), only the data is loaded, for issue().
      */
     public static synchronized String start() throws Exception {
         if (loaded) return base;
@@ -177,18 +169,6 @@ public class LocalRepositoryServer {
     public static boolean context(String path, HttpHandler handler) {
         if (server != null) server.createContext(path, handler);
         return server != null;
-    }
-
-    /** Marks a certificate serial revoked in the CRL of the server that serves the port. */
-    public static void revoke(long serial) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/crl/revoke?serial=" + serial).openConnection();
-        c.setRequestMethod("POST");
-        if (c.getResponseCode() != 200) throw new IllegalStateException("Could not revoke " + serial);
-    }
-
-    /** The serial of the certificate of a DAID's CID, as in issuer.json. */
-    public static long serial(String daid, long cid) throws Exception {
-        return daids.get(daid).getJSONObject("cids").getJSONObject(Long.toString(cid)).getLong("serial");
     }
 
     /** An envelope (URI form) signed with the DAID's scheme; values: one per schema field, in order. */
@@ -344,13 +324,6 @@ public class LocalRepositoryServer {
                 answer(x, 200, "application/x-pem-file", certs.get(s[2] + "/" + s[4]).getBytes(StandardCharsets.US_ASCII));
             } else if (p.equals("/crl/ca.crl")) {
                 answer(x, 200, "application/pkix-crl", crl());
-            } else if (p.equals("/crl/revoke") && x.getRequestMethod().equals("POST")) {
-                revoked.add(Long.parseLong(x.getRequestURI().getQuery().replace("serial=", "")));
-                answer(x, 200, "text/plain", new byte[0]);
-            } else if (p.equals("/faq") || p.equals("/terms")) {
-                String t = p.equals("/faq") ? "Frequently asked questions" : "Terms of use";
-                answer(x, 200, "text/html", ("<html><head><title>" + t + "</title></head><body><h1>" + t
-                        + "</h1><p>Local test server: documents issued here are test data only.</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (p.equals("/generate_norsatro") && x.getRequestMethod().equals("POST")) {
                 JSONObject user = user(x.getRequestHeaders().getFirst("Authorization"));
                 if (user == null) {

@@ -26,7 +26,7 @@ public class NorsatroRequester {
         JSONObject postParams = new JSONObject();
         postParams.put("cid", cid);
         postParams.put("ddd_data", data_snips);
-        StringEntity s = new StringEntity(postParams.toString());
+        StringEntity s = new StringEntity(postParams.toString(), "UTF-8");
 
         HttpPost httppost = new HttpPost(baseUrl + "/generate_norsatro");
         httppost.setHeader("Authorization", authorization);

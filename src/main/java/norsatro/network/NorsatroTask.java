@@ -79,7 +79,7 @@ public class NorsatroTask extends AsyncTask<Void, Void, JSONObject> {
     protected void onPreExecute() {
         // The requester is built here on the UI thread. onPreExecute runs before doInBackground,
         // so requester is set by the time it is used.
-        requester = new NorsatroRequester(context.getString(R.string.requester_api), context);
+        requester = new NorsatroRequester(System.getProperty("norsatro.requesterApi", context.getString(R.string.requester_api)), context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         builder.setTitle(R.string.please_wait);
         builder.setMessage(context.getResources().getString(R.string.creating_nfc_norsatro));

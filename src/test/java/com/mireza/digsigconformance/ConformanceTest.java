@@ -142,7 +142,8 @@ public class ConformanceTest {
         Activity a = verify(envelope.replace("Ann%20Smith", "Bob%20Smith"));
         String screen = Screen.of(a);
         assertTrue(screen, screen.contains("Bob Smith") && screen.contains("Could not verify the signature. Verification failed."));
-        assertTrue(screen, shown(a, R.id.cardViewError) && !shown(a, R.id.cardViewStep5_1));
+        assertTrue(screen, shown(a, R.id.cardViewError) && !shown(a, R.id.cardViewStep5_1)
+                && !screen.contains(a.getString(R.string.conformance_success)));
     }
 
     @Test

@@ -36,13 +36,15 @@ public class RequesterTest {
                 got[1] = error;
             }
         };
-        new NorsatroTask(1, new JSONArray(Host.SAMPLE_VALUES), AuthUtils.createBasicAuth("requester", "local-requester-password"), activity, callback).execute();
+        // Issued through the norsatro.requesterApi setting; a non-ASCII name comes back as it was sent.
+        new NorsatroTask(1, new JSONArray(Host.SAMPLE_VALUES.replace("Ann Smith", "Zo\u00eb van den Berg")),
+                AuthUtils.createBasicAuth("requester", "local-requester-password"), activity, callback).execute();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Host.runUntil(() -> got[0] != null || got[1] != null));
         assertNull(got[1]);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         String screen = Screen.of(Host.showResult(got[0]));
-        assertTrue(screen, screen.startsWith("Verification succeeded") && screen.contains("Ann Smith") && screen.contains("Utrecht"));
+        assertTrue(screen, screen.startsWith("Verification succeeded") && screen.contains("Zo\u00eb van den Berg") && screen.contains("Utrecht"));
 
         got[0] = null;
         new NorsatroTask(1, new JSONArray(Host.SAMPLE_VALUES), AuthUtils.createBasicAuth("requester", "wrong"), activity, callback).execute();

@@ -360,8 +360,6 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
           false -> {
             DebugLog.logError("Noooooo. Step 5 - Could not verify signature :( ${step5Result.message}")
             view.showSignatureError(step5Result.message)
-            // The success card is shown on failure too; the ERROR state then adds the error card.
-            view.showSuccessCard()
             currentStep = Steps.ERROR
             goMachine()
           }
