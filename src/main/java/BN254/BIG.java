@@ -57,11 +57,11 @@ public final class BIG implements Seq.Proxy
 		}
 		BIG that = (BIG)o;
 
-		return true;
+		return toHexString().equals(that.toHexString());
 	}
 
 	@Override public int hashCode() {
-		return java.util.Arrays.hashCode(new Object[] {});
+		return toHexString().hashCode();
 	}
 
 	/**

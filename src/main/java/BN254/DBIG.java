@@ -46,11 +46,11 @@ public final class DBIG implements Seq.Proxy
 		}
 		DBIG that = (DBIG)o;
 
-		return true;
+		return refnum == that.refnum;
 	}
 
 	@Override public int hashCode() {
-		return java.util.Arrays.hashCode(new Object[] {});
+		return refnum;
 	}
 
 	/**

@@ -62,7 +62,7 @@ public final class ECP implements Seq.Proxy
 		}
 		ECP that = (ECP)o;
 
-		return true;
+		return equals(that);
 	}
 
 	public native long getS();
@@ -72,7 +72,7 @@ public final class ECP implements Seq.Proxy
 	public native BIG getY();
 
 	@Override public int hashCode() {
-		return java.util.Arrays.hashCode(new Object[] {});
+		return toHexString().hashCode();
 	}
 
 	@Override public final int incRefnum() {

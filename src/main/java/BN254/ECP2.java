@@ -58,7 +58,7 @@ public final class ECP2 implements Seq.Proxy
 		}
 		ECP2 that = (ECP2)o;
 
-		return true;
+		return equals(that);
 	}
 
 	public native FP2 getX();
@@ -66,7 +66,7 @@ public final class ECP2 implements Seq.Proxy
 	public native FP2 getY();
 
 	@Override public int hashCode() {
-		return java.util.Arrays.hashCode(new Object[] {});
+		return toHexString().hashCode();
 	}
 
 	@Override public final int incRefnum() {

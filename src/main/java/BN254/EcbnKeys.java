@@ -37,7 +37,7 @@ public final class EcbnKeys implements Seq.Proxy
 			if (thisValue == null) {
 				if (thatValue != null)
 					return false;
-			} else if (!thisValue.equals(thatValue)) {
+			} else if (!java.util.Arrays.equals(thisValue, thatValue)) {
 				return false;
 			}
 		}
@@ -47,7 +47,7 @@ public final class EcbnKeys implements Seq.Proxy
 			if (thisValue == null) {
 				if (thatValue != null)
 					return false;
-			} else if (!thisValue.equals(thatValue)) {
+			} else if (!java.util.Arrays.equals(thisValue, thatValue)) {
 				return false;
 			}
 		}
@@ -57,7 +57,7 @@ public final class EcbnKeys implements Seq.Proxy
 			if (thisValue == null) {
 				if (thatValue != null)
 					return false;
-			} else if (!thisValue.equals(thatValue)) {
+			} else if (!java.util.Arrays.equals(thisValue, thatValue)) {
 				return false;
 			}
 		}
@@ -74,7 +74,7 @@ public final class EcbnKeys implements Seq.Proxy
 	 * Built from the same three fields that equals reads.
 	 */
 	@Override public int hashCode() {
-		return java.util.Arrays.hashCode(new Object[] {getPrivBytes(), getPubBytes(), getSysBytes()});
+		return java.util.Arrays.deepHashCode(new Object[] {getPrivBytes(), getPubBytes(), getSysBytes()});
 	}
 
 	@Override public final int incRefnum() {

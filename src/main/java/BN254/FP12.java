@@ -62,11 +62,11 @@ public final class FP12 implements Seq.Proxy
 		}
 		FP12 that = (FP12)o;
 
-		return true;
+		return equals(that);
 	}
 
 	@Override public int hashCode() {
-		return java.util.Arrays.hashCode(new Object[] {});
+		return toHexString().hashCode();
 	}
 
 	@Override public final int incRefnum() {

@@ -72,7 +72,7 @@ public final class FP2 implements Seq.Proxy
 		}
 		FP2 that = (FP2)o;
 
-		return true;
+		return equals(that);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public final class FP2 implements Seq.Proxy
 	public native BIG getB();
 
 	@Override public int hashCode() {
-		return java.util.Arrays.hashCode(new Object[] {});
+		return java.util.Arrays.hashCode(new Object[] {getA(), getB()});
 	}
 
 	/**

@@ -214,6 +214,7 @@ public class DigVerifySync {
 
         if (error != null) {
             error.printStackTrace();
+            status = NorsaTroConfig.INSTANCE.getVerificationFailedMessage();
         }
         Logger2.debug("verificationResult is " + status);
 

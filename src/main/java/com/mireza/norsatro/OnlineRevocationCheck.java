@@ -57,7 +57,7 @@ public class OnlineRevocationCheck {
         //Get the hash of sigdata
         MessageDigest digest = MessageDigest.getInstance("SHA-256"); //Hash sigdata using SHA-256
         byte[] hash = digest.digest(sigData.getBytes(StandardCharsets.UTF_8));
-        String sigDataHash = Base64.encodeToString(hash, Base64.URL_SAFE);
+        String sigDataHash = Base64.encodeToString(hash, Base64.URL_SAFE | Base64.NO_WRAP);
         Logger2.debug("sigDataHash" + ":" + sigDataHash);
 
         Logger2.debug("revocationUri" + ": " + revocationUri);
@@ -132,7 +132,11 @@ public class OnlineRevocationCheck {
                         String revocationresult = jObject.getString("revocationresult");
                         Logger2.debug("revocationresult = "+ revocationresult);
 
-                        if (Objects.equals(revocationresult, "revoked")) {
+                        // The answer must be about the document that was asked for.
+                        if (!Objects.equals(jObject.optString("checkeddaid"), daid) || !Objects.equals(jObject.optString("checkedcid"), Long.toString(cid))
+                                || !Objects.equals(jObject.optString("sigdatahash"), sigDataHash)) {
+                            revocationResult = NorsaTroConfig.INSTANCE.getRevocationCheckFailedStatus();
+                        } else if (Objects.equals(revocationresult, "revoked")) {
                             revocationResult = NorsaTroConfig.INSTANCE.getRevokedStatus();
                         } else if (Objects.equals(revocationresult, "valid")) {
                             revocationResult = NorsaTroConfig.INSTANCE.getNotRevokedStatus();

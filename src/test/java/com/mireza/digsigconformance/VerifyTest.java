@@ -20,9 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.X509v2CRLBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.security.KeyPairGenerator;
 import java.util.Arrays;
+import java.util.Date;
 
 import norsatro.host.LocalRepositoryServer;
 
@@ -64,6 +70,13 @@ public class VerifyTest {
         String screen = Screen.of(Host.showResult(tampered));
         assertTrue(screen, screen.startsWith("Verification failed") && screen.contains("Do not trust this document."));
 
+        // The stored CRL is replaced by one that lists nothing and whose next update is past: a new
+        // one is downloaded, which lists cid 3.
+        KeyPairGenerator keys = KeyPairGenerator.getInstance("EC");
+        X509v2CRLBuilder stale = new X509v2CRLBuilder(new X500Name("CN=CA"), new Date(0));
+        stale.setNextUpdate(new Date(1000));
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "http:..127.0.0.1:8086.crl.ca.crl").toPath(),
+                stale.build(new JcaContentSignerBuilder("SHA256withECDSA").build(keys.generateKeyPair().getPrivate())).getEncoded());
         screen = Screen.of(Host.showResult(issue("LOCAL.ECDSA", 3, false)));
         assertTrue(screen, screen.startsWith("NorsaTro Certificate revoked"));
 

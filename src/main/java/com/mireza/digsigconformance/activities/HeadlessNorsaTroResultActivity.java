@@ -255,10 +255,14 @@ public class HeadlessNorsaTroResultActivity extends AppCompatActivity implements
   {
     super.onResume();
 
-    advanceState(state);
+    // While the dialog shows, the work started on an earlier resume is still under way.
+    if (progressDialog == null || !progressDialog.isShowing())
+    {
+      advanceState(state);
 
-    // The dialog is shown after verification is started; every path in onResult dismisses it.
-    progressDialog = ProgressDialog.show(this, "", getString(R.string.please_wait_verifying));
+      // The dialog is shown after verification is started; every path in onResult dismisses it.
+      progressDialog = ProgressDialog.show(this, "", getString(R.string.please_wait_verifying));
+    }
   }
 
   /**

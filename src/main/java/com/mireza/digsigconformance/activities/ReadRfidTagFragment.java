@@ -186,7 +186,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
     @Override
     public void onEpcRead(String epc) {
         DebugLog.INSTANCE.logDebug("onTagReceived");
-        DebugLog.INSTANCE.logDebug("Got a tag! EPC is $epc");
+        DebugLog.INSTANCE.logDebug("Got a tag! EPC is " + epc);
         DebugLog.INSTANCE.logDebug("ABORTING");
         // Reading stops on the first result, so each scan gives at most one value.
         rfidReader.stopReading();

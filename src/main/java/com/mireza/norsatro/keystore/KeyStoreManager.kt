@@ -67,8 +67,8 @@ internal object KeyStoreManager {
                     try {
                         val res = downloadWithBasicAuth(uri, usernameInput.text.toString(), passwordInput.text.toString())
                         val key = String(res)
+                        importKey(key, uri)
                         GlobalScope.launch(Dispatchers.Main) {
-                            importKey(key, uri)
                             downloadingProgress.visibility = View.GONE
                             dismiss()
                             callback.onSuccess()

@@ -107,7 +107,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 
             ArrayList<FieldInfo> fields = new ArrayList<>();
 
-            a_2.a("Pragma array is currently:  " + pragmas.length() + " long.");
+            a_2.a("Pragma array is currently:  " + (pragmas == null ? 0 : pragmas.length()) + " long.");
 
 /**
  * Parse Ddd method data into FieldInfo structures for reporting.
@@ -149,7 +149,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
  * Match up pragma entries and optionally use it in each field
  */
             String pragma = "";
-            for (int k = 0; k < pragmas.length(); k++) {
+            for (int k = 0; pragmas != null && k < pragmas.length(); k++) {
 
                 JSONObject jp = (JSONObject) pragmas.get(k);
                 String ds = jp.getString("fieldid");
@@ -451,9 +451,11 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
     @Override
     public void onResult(String cidS, DDD ddd, String dddS, String daidS,
                          String dauri, String oid, String errorMsg, Exception e) {
-        String msg = "NorsaTro validated using: " + errorMsg;
+        String msg = e == null ? "NorsaTro validated using: " + errorMsg : "NorsaTro could not be validated: " + e.getMessage();
         a_2.a("STEP 5: COMPLETE" );
-        listener.onResult(cidS, msg, ddd);
+        if (listener != null) {
+            listener.onResult(cidS, msg, ddd);
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import java.net.URL
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
 import java.security.cert.X509Certificate
+import java.util.Date
 import org.json.JSONObject
 import org.spongycastle.asn1.DERIA5String
 import org.spongycastle.asn1.x509.CRLDistPoint
@@ -77,7 +78,8 @@ object CertificateManager {
         Logger2.debug("getNorsaTroCertCRL")
 
         context?.let {
-            val result = loadCrlFromDisk(it, crlURL)
+            // A stored CRL is used until its next update is due; then a new one is downloaded.
+            val result = loadCrlFromDisk(it, crlURL)?.takeIf { crl -> crl.nextUpdate?.after(Date()) == true }
             result?.let {
                 return CrlDownloadResponse(
                     true,
@@ -452,13 +454,13 @@ object CertificateManager {
 
                 connection.disconnect()
 
-                /* Save */
-                context?.let {saveDauriResolutionList(it, NorsaTroConfig.INSTANCE.repositoryUrl, buff.toByteArray()) }
-
                 val strJSON = String(buff.toByteArray())
                 Logger2.debug("Got as list - $strJSON")
 
                 val obj = JSONObject(strJSON)
+
+                /* Save */
+                context?.let {saveDauriResolutionList(it, NorsaTroConfig.INSTANCE.repositoryUrl, buff.toByteArray()) }
 
                 if (obj.has(daid)) {
                     if (obj.getJSONObject(daid)?.has(NorsaTroConfig.INSTANCE.dauriName)!!) {

@@ -363,7 +363,7 @@ class NorsaTroConformanceResultActivity : AppCompatActivity(), ResultView {
     }
 
     override fun showDauriFromDaidError() {
-        dauriFromDaidStep.setImageResource(R.drawable.ic_radio_button_unchecked)
+        dauriFromDaidStep.setImageResource(R.drawable.ic_radio_button_checked)
         dauriFromDaidProgressBar.visibility = View.GONE
         dauriFromDaidIcon.visibility = View.VISIBLE
         dauriFromDaidIcon.setImageResource(R.drawable.ic_clear_outline)
@@ -390,7 +390,7 @@ class NorsaTroConformanceResultActivity : AppCompatActivity(), ResultView {
         cardViewStep0.visibility = View.VISIBLE
         daidFromCidSnipStep.setImageResource(R.drawable.ic_radio_button_checked)
         daidFromCidSnipProgressBar.visibility = View.VISIBLE
-        daidFromCidSnipIcon.visibility = View.VISIBLE
+        daidFromCidSnipIcon.visibility = View.GONE
 
     }
 

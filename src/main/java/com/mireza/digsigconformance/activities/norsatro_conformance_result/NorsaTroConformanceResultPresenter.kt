@@ -174,6 +174,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         e.printStackTrace()
         DebugLog.logException("Could not do background work for step 2 :( ", e)
         view.showCertFromUrlError(if (e is SSLPeerUnverifiedException) "Could not verify DAURI." else "Could not perform internet call.")
+        lastStepSucceeded = false
         currentStep = Steps.ERROR
         goMachine()
       }
@@ -529,6 +530,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
       // Handled pragmas all good :)
       gotToNextStep()
     } else {
+      lastStepSucceeded = false
       currentStep = Steps.ERROR
       GlobalScope.launch(Dispatchers.Main) { goMachine() }
     }
