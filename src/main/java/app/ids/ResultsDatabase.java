@@ -43,18 +43,18 @@ public class ResultsDatabase extends SQLiteOpenHelper {
         values.put("pragmas", pragmaData);
         values.put("verification_result", verificationResult);
         values.put("organisation", organisation);
-        Cursor cf = findByEnvelope(envelope);
-
-        // A null cursor or no matching row means the envelope is new, so the full row is inserted.
-        if (cf == null || !cf.moveToLast()) {
-            return getWritableDatabase().insert("results", null, values);
-        } else {
-            if (cf.getString(cf.getColumnIndexOrThrow("envelope")).equals(envelope)) {
-                values = new ContentValues();
-                values.put("time_verified", timeVerified);
-                return getWritableDatabase().update("results", values, "_id=" + cf.getInt(cf.getColumnIndexOrThrow("_id")), null);
-            } else {
+        try (Cursor cf = findByEnvelope(envelope)) {
+            // A null cursor or no matching row means the envelope is new, so the full row is inserted.
+            if (cf == null || !cf.moveToLast()) {
                 return getWritableDatabase().insert("results", null, values);
+            } else {
+                if (cf.getString(cf.getColumnIndexOrThrow("envelope")).equals(envelope)) {
+                    values = new ContentValues();
+                    values.put("time_verified", timeVerified);
+                    return getWritableDatabase().update("results", values, "_id=" + cf.getInt(cf.getColumnIndexOrThrow("_id")), null);
+                } else {
+                    return getWritableDatabase().insert("results", null, values);
+                }
             }
         }
     }

@@ -109,7 +109,7 @@ class Barcode(private val rawValue: String,private val byteValue: ByteArray?): P
         if (other !is Barcode) return false
 
         if (rawValue != other.rawValue) return false
-        if (byteValue != other.byteValue) return false
+        if (!byteValue.contentEquals(other.byteValue)) return false
 
         return true
     }

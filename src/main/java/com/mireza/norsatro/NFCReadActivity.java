@@ -129,7 +129,7 @@ public class NFCReadActivity extends AppCompatActivity {
             }
             Log.i(TAG, "NFC TID and  content: " + Base64.encodeToString(t.getId(), Base64.URL_SAFE) + " " + content);
 
-            if (!content.contains("https")) {
+            if (content.length() > 0 && !content.contains("://")) {
                 content = "https://" + content;
             }
             Log.i(TAG, "NFC TID and  content: " + Base64.encodeToString(t.getId(), Base64.URL_SAFE) + " " + content);

@@ -89,10 +89,14 @@ public class NorsaTroResultFragment extends Fragment implements
   public static Fragment newInstance(String norsaTroData, String pragmas,
                                      String documentUri, boolean removeOnFinish) {
     NorsaTroResultFragment fragment = new NorsaTroResultFragment();
-    fragment.removeOnFinish = removeOnFinish;
-    fragment.norsaTroData = norsaTroData;
-    fragment.pragmas = pragmas;
-    fragment.documentUri = documentUri;
+    // Kept in the arguments, which the system hands back to the fragment it recreates; onCreate
+    // reads them.
+    Bundle args = new Bundle();
+    args.putBoolean("arg_remove_on_finish", removeOnFinish);
+    args.putString("arg_norsatro_data", norsaTroData);
+    args.putString("arg_pragmas", pragmas);
+    args.putString("arg_document_uri", documentUri);
+    fragment.setArguments(args);
     fragment.hashAlgorithm = "none";
 
 
@@ -727,7 +731,12 @@ public class NorsaTroResultFragment extends Fragment implements
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-
+    if (getArguments() != null) {
+      removeOnFinish = getArguments().getBoolean("arg_remove_on_finish");
+      norsaTroData = getArguments().getString("arg_norsatro_data");
+      pragmas = getArguments().getString("arg_pragmas");
+      documentUri = getArguments().getString("arg_document_uri");
+    }
 
     Intent intent = getActivity().getIntent();
     if (intent.hasExtra(NorsaTroConfig.INSTANCE.getNfcUidKey())) {

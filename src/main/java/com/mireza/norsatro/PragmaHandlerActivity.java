@@ -109,11 +109,14 @@ public class PragmaHandlerActivity extends AppCompatActivity implements EnterTex
                     pragmaContainer.put("value", value);
                 }
             }
-            // Each field counts once, however often its answer is replaced.
-            answeredFields.add(fieldID);
-            if(answeredFields.size() == fragmentCount) {
-                submitFab.setEnabled(true);
+            // Each field counts once, however often its answer is replaced; an emptied field
+            // counts as unanswered again.
+            if (value.isEmpty()) {
+                answeredFields.remove(fieldID);
+            } else {
+                answeredFields.add(fieldID);
             }
+            submitFab.setEnabled(answeredFields.size() == fragmentCount);
             Log.d(TAG, "onResult: after adding value: " + pragmas.toString());
         } catch (JSONException jse) {
             jse.printStackTrace();

@@ -1,6 +1,7 @@
 package com.mireza.digsigconformance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,10 @@ import android.widget.TextView;
 
 import com.mireza.digsigconformance.activities.MainActivity;
 import com.mireza.norsatro.NFCReadActivity;
+import com.mireza.norsatro.NorsaTroConfig;
 import com.mireza.norsatro.PragmaHandlerActivity;
+
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -108,13 +112,31 @@ public class NfcTest {
         assertEquals(controller.get(), shadowOf(NfcAdapter.getDefaultAdapter(controller.get())).getEnabledActivity());
     }
 
+    @Test
+    public void readerPassesAFullUrlAsWrittenAndNoEnvelopeForATagWithoutOne() {
+        String url = "http://127.0.0.1:8086/LOCAL.ECDSA/1";
+        // URI identifier code 0: the record holds the URL with its scheme.
+        NdefRecord record = new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_URI, null, ("\0" + url).getBytes(StandardCharsets.US_ASCII));
+        NFCReadActivity reader = touch(Robolectric.buildActivity(NFCReadActivity.class).setup(), new byte[] {4, 1}, new NdefMessage(record));
+        assertEquals(url, shadowOf(reader).getResultIntent().getStringExtra(NorsaTroConfig.INSTANCE.getEnvelopeType()));
+
+        reader = touch(Robolectric.buildActivity(NFCReadActivity.class).setup(), new byte[] {4, 1});
+        assertEquals("BAE=", shadowOf(reader).getResultIntent().getStringExtra("nfc_uid"));
+        assertFalse(shadowOf(reader).getResultIntent().hasExtra(NorsaTroConfig.INSTANCE.getEnvelopeType()));
+    }
+
     /** Holds a tag with this id and a URI record to the reader, which the platform tells of through onNewIntent. */
     static NFCReadActivity touch(ActivityController<NFCReadActivity> reader, byte[] id, String uri) {
+        return touch(reader, id, new NdefMessage(NdefRecord.createUri(uri)));
+    }
+
+    /** The same with these NDEF messages; with none, a tag that holds no NDEF message. */
+    static NFCReadActivity touch(ActivityController<NFCReadActivity> reader, byte[] id, NdefMessage... messages) {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(reader.get());
         assertTrue(shadowOf(adapter).getFilters()[0].hasAction(NfcAdapter.ACTION_TAG_DISCOVERED));
         Tag tag = Tag.createMockTag(id, new int[0], new Bundle[0], 0);
-        reader.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id)
-                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] {new NdefMessage(NdefRecord.createUri(uri))}));
+        Intent intent = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id);
+        reader.newIntent(messages.length == 0 ? intent : intent.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, (Parcelable[]) messages));
         assertTrue(reader.get().isFinishing());
         return reader.get();
     }

@@ -17,6 +17,7 @@ import com.mireza.norsatro.PragmaHandlerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import norsatro.host.LocalRepositoryServer;
+import norsatro.host.PrivateContainerServer;
 
 /** Pragmas: the result screen asks for what the document needs on the pragma screen, then verifies with the answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,34 @@ public class PragmaTest {
             assertTrue(screen, screen.contains("PIN\nThe code printed on the back of the card\n" + pin + "\n") && screen.contains("address\n3511 AB\n"));
             assertEquals(screen, pin.equals("1234"), screen.contains("Verification succeeded"));
             assertEquals(screen, !pin.equals("1234"), screen.contains("The card or the answers do not match what was signed."));
+        }
+    }
+
+    @Test
+    public void anEmptiedFieldCountsAsUnansweredAgain() throws Exception {
+        String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", ENTERTEXT_CID, new JSONArray("[\"Ann Smith\",\"1234\",\"3511 AB\"]"));
+        Activity pragmaScreen = Robolectric.buildActivity(PragmaHandlerActivity.class, pragmaRequest(resultScreen(envelope)).intent).setup().get();
+        List<EditText> fields = editTexts(pragmaScreen.getWindow().getDecorView(), new ArrayList<>());
+        fields.get(0).setText("1234");
+        fields.get(0).setText("");
+        fields.get(1).setText("3511 AB");
+        assertFalse(pragmaScreen.findViewById(R.id.fabSubmit).isEnabled());
+        fields.get(0).setText("1234");
+        assertTrue(pragmaScreen.findViewById(R.id.fabSubmit).isEnabled());
+    }
+
+    /** Pragma names are upper-cased to their type; in Turkish an "i" would become a dotted capital. */
+    @Test
+    public void privateContainerPragmaIsReadInATurkishLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            String envelope = LocalRepositoryServer.issue("LOCAL.ECDSA", 11, new JSONArray().put("Ann Smith")
+                    .put(PrivateContainerServer.encrypt("medical", new JSONArray("[\"A+\",[\"peanuts\"]]"))));
+            String screen = Screen.of(Host.showResult(envelope));
+            assertTrue(screen, screen.contains("Verification succeeded") && screen.contains("Medical data"));
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 

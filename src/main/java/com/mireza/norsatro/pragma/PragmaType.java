@@ -1,5 +1,7 @@
 package com.mireza.norsatro.pragma;
 
+import java.util.Locale;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +18,7 @@ public enum PragmaType {
     public static final class PragmaTypeParser {
         public final PragmaType parse(String pragmaType) {
             Intrinsics.checkParameterIsNotNull(pragmaType, "pragmaType");
-            String upperCased = pragmaType.toUpperCase();
+            String upperCased = pragmaType.toUpperCase(Locale.ROOT);
             return PragmaType.valueOf(upperCased);
         }
 
