@@ -264,7 +264,7 @@ public class RfidApi implements GenericReader.ResponseListener {
     /**
      * This does not write tag memory; it sends access criteria whose record 0 matches tags whose
      * given bank holds value, and the other three records stay null. For "3000ABCD": 4 filter
-     * bytes, an 8-byte mask of 0x0F each, match length 8/4 = 2.
+     * bytes, a 4-byte mask of 0xFF each, match length 8/4 = 2.
      */
     public void writeTagMemory(String value, MemoryBank bank)
     {
@@ -274,8 +274,8 @@ public class RfidApi implements GenericReader.ResponseListener {
         c1.setFilter1Data((byte[])CommandUtils.parseValue(value, "byteArray", "Hex"));
         c1.setFilter1DoMatch(true);
         c1.setFilter1MaskBank(bank);
-        byte[] mask = new byte[value.length()];
-        Arrays.fill(mask, (byte)Character.digit('F',16));
+        byte[] mask = new byte[value.length() / 2];
+        Arrays.fill(mask, (byte)0xFF);
         c1.setFilter1Mask(mask);
         c1.setFilter1MaskStartPos((short)2);
         c1.setFilter1MatchLength((short)(value.length()/4));

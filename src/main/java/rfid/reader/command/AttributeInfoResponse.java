@@ -11,6 +11,13 @@ public class AttributeInfoResponse extends BaseResponse {
      */
     public static AttributeInfo params;
 
+    public int attNum;
+    public String type;
+    public int propertyVal;
+    public int length;
+    public int offset;
+    public int value;
+
     /**
      * <p>parseAttributeInfo.</p>
      *
@@ -36,21 +43,21 @@ public class AttributeInfoResponse extends BaseResponse {
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
             if (param != null) {
-                int tag_attnum = (int) CommandUtils.parseTyped(param, "int", "");
+                response.attNum = (int) CommandUtils.parseTyped(param, "int", "");
             }
         }
         //case Enum
         index = params.typeIndex;
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
-
+            response.type = param;
         }
         //case integral
         index = params.propertyValIndex;
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
             if (param != null) {
-                int property_type = (int) CommandUtils.parseTyped(param, "int", "");
+                response.propertyVal = (int) CommandUtils.parseTyped(param, "int", "");
             }
         }
         //case integral
@@ -58,7 +65,7 @@ public class AttributeInfoResponse extends BaseResponse {
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
             if (param != null) {
-                int length = (int) CommandUtils.parseTyped(param, "int", "");
+                response.length = (int) CommandUtils.parseTyped(param, "int", "");
             }
         }
         //case integral
@@ -66,7 +73,7 @@ public class AttributeInfoResponse extends BaseResponse {
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
             if (param != null) {
-                int offset = (int) CommandUtils.parseTyped(param, "int", "");
+                response.offset = (int) CommandUtils.parseTyped(param, "int", "");
             }
         }
         //case integral
@@ -74,7 +81,7 @@ public class AttributeInfoResponse extends BaseResponse {
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
             if (param != null) {
-                int value = (int) CommandUtils.parseTyped(param, "int", "");
+                response.value = (int) CommandUtils.parseTyped(param, "int", "");
             }
         }
         return response;

@@ -2,6 +2,7 @@ package rfid.reader.command;
 
 public class BatteryStatusNotification extends NotificationMessage {
     public int level;
+    public boolean charging;
 
     public static BatteryStatusNotification parse(String line) {
         // Limit -1 keeps trailing empty fields.
@@ -23,7 +24,7 @@ public class BatteryStatusNotification extends NotificationMessage {
         // Charging is parsed only when a token with that prefix exists.
         if (CommandUtils.containsPrefix(tokens, "Charging")) {
             value = CommandUtils.findArgument(tokens, "Charging");
-            boolean result = (boolean) CommandUtils.parseTyped(value, "boolean", "");
+            bn.charging = (boolean) CommandUtils.parseTyped(value, "boolean", "");
         }
         return bn;
     }

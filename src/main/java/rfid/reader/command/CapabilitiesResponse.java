@@ -6,6 +6,9 @@ package rfid.reader.command;
  */
 public class CapabilitiesResponse extends BaseResponse {
 
+    public String name;
+    public String value;
+
     /**
      * <p>parseCapabilities.</p>
      *
@@ -29,11 +32,13 @@ public class CapabilitiesResponse extends BaseResponse {
         // An index of -1, or one past the last field, is skipped.
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
+            response.name = param;
         }
         //case HEName
         index = params.valueIndex;
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
+            response.value = param;
         }
         return response;
     }

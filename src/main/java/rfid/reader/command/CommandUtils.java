@@ -13,7 +13,7 @@ public class CommandUtils {
         byte[] byteArray = (byte[])value;
         StringBuffer sb = new StringBuffer(byteArray.length);
         for (int i = 0; i < byteArray.length; i++) {
-          sb.append(Integer.toHexString(byteArray[i] & 0xFF));
+          sb.append(String.format("%02X", byteArray[i] & 0xFF));
         }
         return sb.toString().toUpperCase(); }
     }
@@ -27,10 +27,10 @@ public class CommandUtils {
     {
       case "byteArray":
       if (baseIsHex) {
-        int len = valueStr.length();
+        int len = valueStr.length() / 2;
         byte[] byteArray = new byte[len];
         for (int i = 0; i < len; i++) {
-          byteArray[i] = ((byte)Character.digit(valueStr.charAt(i), 16));
+          byteArray[i] = ((byte)(Character.digit(valueStr.charAt(2 * i), 16) << 4 | Character.digit(valueStr.charAt(2 * i + 1), 16)));
         }
         return byteArray;
       }

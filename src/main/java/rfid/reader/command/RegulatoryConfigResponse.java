@@ -12,6 +12,10 @@ public class RegulatoryConfigResponse extends BaseResponse {
      */
     public static RegulatoryConfig params;
 
+    public String regionCode;
+    public boolean hoppingConfigurable;
+    public String supportedChannels;
+
     /**
      * <p>parseRegulatoryConfig.</p>
      *
@@ -34,19 +38,21 @@ public class RegulatoryConfigResponse extends BaseResponse {
         // An index of -1 means the field is not configured.
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
+            response.regionCode = param;
         }
         //case NameofSwitch
         index = params.hoppingConfigurableIndex;
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
             if (param != null) {
-                boolean isHoppingConfigurable = (boolean)CommandUtils.parseTyped(param, "boolean", "");
+                response.hoppingConfigurable = (boolean)CommandUtils.parseTyped(param, "boolean", "");
             }
         }
         //case HEName
         index = params.supportedChannelsIndex;
         if (-1 != index && index < paramSplit.length) {
             param = paramSplit[index];
+            response.supportedChannels = param;
         }
         return response;
     }

@@ -1,6 +1,8 @@
 package rfid.reader.command;
 
 public class RepeatNotification extends NotificationMessage {
+    public int repeat;
+
     public static RepeatNotification parse(String line) {
         // Limit -1 keeps trailing empty fields.
         String[] tokens = line.split(",", -1);
@@ -11,7 +13,7 @@ public class RepeatNotification extends NotificationMessage {
         // Parsed as an int only when the argument is present and not blank.
         value = CommandUtils.findArgument(tokens, "Repeat");
         if (!CommandUtils.isBlank(value)) {
-            int result = (int) CommandUtils.parseTyped(value, "int", "");
+            rn.repeat = (int) CommandUtils.parseTyped(value, "int", "");
         }
         return rn;
     }

@@ -120,14 +120,16 @@ public class SelectRecord {
     public void parse(String parameters) {
         //parse params
         String[] paramSplit = parameters.split(",")[0].split("\\.");
-        // Only the text before the first comma is read, split on dots. Flags are only ever set to
-        // true, so a key absent from a later parse keeps its earlier value and is still emitted.
+        // Only the text before the first comma is read, split on dots. Flags other than Target are
+        // only ever set to true, so a key absent from a later parse keeps its earlier value and is
+        // still emitted.
         String param;
         //case Enum
         param = CommandUtils.findValue(paramSplit, "Target");
         if (!CommandUtils.isBlank(param)) {
+            // A code outside 0 to 4 gives no target, which leaves Target unflagged.
             this.target = SessionNumber.parse(param);
-            flags.put("Target", true);
+            flags.put("Target", this.target != null);
         }
         //case Enum
         param = CommandUtils.findValue(paramSplit, "Action");

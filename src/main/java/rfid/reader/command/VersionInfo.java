@@ -11,20 +11,21 @@ public class VersionInfo extends BaseResponse {
         // Limit -1 keeps trailing empty fields, so a column at the end still has an index.
         String[] parts = line.split(",", -1);
 
-        String deviceType = null;
         if (-1 != indices.deviceIndex && indices.deviceIndex < parts.length) {
-            deviceType = parts[indices.deviceIndex];
+            vi.deviceType = parts[indices.deviceIndex];
         }
 
-        String version = null;
         if (-1 != indices.versionIndex && indices.versionIndex < parts.length) {
-            version = parts[indices.versionIndex];
+            vi.version = parts[indices.versionIndex];
         }
 
         return vi;
     }
 
     public static VersionInfo2 indices;
+
+    public String deviceType;
+    public String version;
 
     @Override
     public ResponseType getResponseType() {

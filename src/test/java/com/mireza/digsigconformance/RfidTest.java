@@ -1,5 +1,6 @@
 package com.mireza.digsigconformance;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,8 +42,18 @@ import norsatro.host.Rfd8500Reader.Tag;
 import rfid.bluetooth.api.RfidApi;
 import rfid.bluetooth.api.RfidListener;
 import rfid.reader.command.AbortCommand;
+import rfid.reader.command.AttributeInfoResponse;
 import rfid.reader.command.BaseCommand;
+import rfid.reader.command.BatteryStatusNotification;
+import rfid.reader.command.CapabilitiesResponse;
 import rfid.reader.command.CommandParser;
+import rfid.reader.command.CommandUtils;
+import rfid.reader.command.InventoryStatsNotification;
+import rfid.reader.command.MemoryBank;
+import rfid.reader.command.MetadataMessage;
+import rfid.reader.command.RegulatoryConfigResponse;
+import rfid.reader.command.RepeatNotification;
+import rfid.reader.command.VersionInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class RfidTest {
@@ -195,5 +206,46 @@ public class RfidTest {
             BaseCommand parsed = (BaseCommand) CommandParser.parse("Command:" + line + " .noexec", null);
             assertEquals(line + "\n", CommandParser.toWireString(parsed));
         }
+    }
+
+    @Test
+    public void hexBytesAndTheEpcFilterGoOutWhole() throws Exception {
+        assertEquals("0A30", CommandUtils.formatValue(new byte[]{0x0A, 0x30}, "byteArray", "Hex"));
+        assertArrayEquals(new byte[]{0x0A, 0x30}, (byte[]) CommandUtils.parseValue("0A30", "byteArray", "Hex"));
+
+        reader();
+        RfidApi api = RfidApi.getInstance();
+        api.connectIfNeeded();
+        assertTrue(Host.runUntil(() -> reader.received().contains("setdynamicpower .disable")));
+        api.readFromTagMemory(0L, EPC, MemoryBank.TID);
+        assertTrue(Host.runUntil(() -> reader.received().contains("read .password 00 .bank tid .offset 0 .length 0 .criteriaindex 1")));
+        assertTrue(reader.received().contains("setaccesscriteria .accesscriteria .filter1maskbank epc .filter1maskstartpos 2 .filter1data "
+                + EPC + " .filter1mask FFFFFFFFFFFFFFFFFFFFFFFF .filter1matchlength 6 .filter1domatch"));
+    }
+
+    /** The data line parsed against the header line that comes before it. */
+    static Object reply(String header, String data) {
+        return CommandParser.parse(data, (MetadataMessage) CommandParser.parse(header, null));
+    }
+
+    @Test
+    public void repliesAndNotificationsKeepTheirFields() {
+        CapabilitiesResponse capability = (CapabilitiesResponse) reply("Command:getcapabilities,Name:,Value:", "x,MaxPower,270");
+        assertEquals("MaxPower=270", capability.name + "=" + capability.value);
+        VersionInfo version = (VersionInfo) reply("Command:getversion,Device:,Version:", "x,RFD8500,2.0.1");
+        assertEquals("RFD8500 2.0.1", version.deviceType + " " + version.version);
+        RegulatoryConfigResponse region = (RegulatoryConfigResponse)
+                reply("Command:getregion,RegionCode:,HoppingConfigurable:,SupportedChannels:", "x,ETSI,1,4");
+        assertEquals("ETSI true 4", region.regionCode + " " + region.hoppingConfigurable + " " + region.supportedChannels);
+        AttributeInfoResponse attribute = (AttributeInfoResponse)
+                reply("Command:getattrinfo,AttNum:,Type:,propertyVal:,Length:,Offset:,Value:", "x,5,B,1,2,0,7");
+        assertEquals("5 B 1 2 0 7", attribute.attNum + " " + attribute.type + " " + attribute.propertyVal + " " + attribute.length
+                + " " + attribute.offset + " " + attribute.value);
+
+        InventoryStatsNotification stats = (InventoryStatsNotification)
+                CommandParser.parse("Notification:OperEndSummary,TotalTimeuS:2000000,TotalTags:3,TotalRounds:4", null);
+        assertEquals("2000000 3 4", stats.totalTimeUs + " " + stats.totalTags + " " + stats.totalRounds);
+        assertEquals(2, ((RepeatNotification) CommandParser.parse("Notification:BatchModeEvent,Repeat:2", null)).repeat);
+        assertTrue(((BatteryStatusNotification) CommandParser.parse("Notification:BatteryEvent,Level:80,Charging:1", null)).charging);
     }
 }
