@@ -34,6 +34,9 @@ import norsatro.host.LocalRepositoryServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
+    /** The file that the CA's CRL is stored in. */
+    private static final String STORED_CRL = "http:..127.0.0.1:8086.crl.ca.crl";
+
     @Before
     public void servers() throws Exception {
         Host.startServers();
@@ -75,7 +78,7 @@ public class VerifyTest {
         KeyPairGenerator keys = KeyPairGenerator.getInstance("EC");
         X509v2CRLBuilder stale = new X509v2CRLBuilder(new X500Name("CN=CA"), new Date(0));
         stale.setNextUpdate(new Date(1000));
-        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "http:..127.0.0.1:8086.crl.ca.crl").toPath(),
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), STORED_CRL).toPath(),
                 stale.build(new JcaContentSignerBuilder("SHA256withECDSA").build(keys.generateKeyPair().getPrivate())).getEncoded());
         screen = Screen.of(Host.showResult(issue("LOCAL.ECDSA", 3, false)));
         assertTrue(screen, screen.startsWith("NorsaTro Certificate revoked"));
@@ -98,7 +101,7 @@ public class VerifyTest {
     public void startedCrlServiceFetchesTheCrlsOfCachedCertificates() throws Exception {
         Activity result = Host.showResult(issue("LOCAL.ECDSA", 1, false));
         Context app = RuntimeEnvironment.getApplication();
-        File crl = new File(app.getFilesDir(), "http:..127.0.0.1:8086.crl.ca.crl");
+        File crl = new File(app.getFilesDir(), STORED_CRL);
         assertTrue(Arrays.toString(app.fileList()), crl.delete());
 
         Intent started = shadowOf(result).getNextStartedService();
