@@ -13,7 +13,7 @@ public final class BIG implements Seq.Proxy
 	 */
 	private final int refnum;
 
-	static { BN254_2.touch(); }
+	static { BN254.touch(); }
 
 	public BIG() {
 		this.refnum = __NewBIG();

@@ -9,7 +9,7 @@ public final class DBIG implements Seq.Proxy
 {
 	private final int refnum;
 
-	static { BN254_2.touch(); }
+	static { BN254.touch(); }
 
 	public DBIG() {
 		this.refnum = __NewDBIG();

@@ -9,7 +9,7 @@ public final class ECP2 implements Seq.Proxy
 {
 	private final int refnum;
 
-	static { BN254_2.touch(); }
+	static { BN254.touch(); }
 
 	public ECP2() {
 		this.refnum = __NewECP2();

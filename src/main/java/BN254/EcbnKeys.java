@@ -9,7 +9,7 @@ public final class EcbnKeys implements Seq.Proxy
 {
 	private final int refnum;
 
-	static { BN254_2.touch(); }
+	static { BN254.touch(); }
 
 	public EcbnKeys() {
 		this.refnum = __New();

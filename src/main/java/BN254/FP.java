@@ -9,7 +9,7 @@ public final class FP implements Seq.Proxy
 {
 	private final int refnum;
 
-	static { BN254_2.touch(); }
+	static { BN254.touch(); }
 
 	/**
 	 * There is no public no-arg constructor. Callers give a value or wrap a refnum.

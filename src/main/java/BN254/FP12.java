@@ -9,7 +9,7 @@ public final class FP12 implements Seq.Proxy
 {
 	private final int refnum;
 
-	static { BN254_2.touch(); }
+	static { BN254.touch(); }
 
 	/**
 	 * Only package code wraps a raw refnum. The public constructors each make a new Go value.

@@ -9,7 +9,7 @@ public final class FP4 implements Seq.Proxy
 {
 	private final int refnum;
 
-	static { BN254_2.touch(); }
+	static { BN254.touch(); }
 
 	/**
 	 * Wraps a refnum handed back by native calls. It makes no new Go value.

@@ -1,5 +1,5 @@
 /*
- * Stands in for the native (Go, gomobile) side of BN254.BN254_2: only _init() and
+ * Stands in for the native (Go, gomobile) side of BN254.BN254: only _init() and
  * verifyMiracl(signature, message, gx, gy), the two natives the app reaches (Bn254Verifier.kt),
  * done with the served Milagro AMCL (org.apache.milagro.amcl.BN254).
  *
@@ -22,9 +22,9 @@ import org.apache.milagro.amcl.BN254.PAIR;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import BN254.BN254_2;
+import BN254.BN254;
 
-@Implements(value = BN254_2.class, isInAndroidSdk = false)
+@Implements(value = BN254.class, isInAndroidSdk = false)
 public class ShadowBn254 {
 
     /** The Go library's package initialisation: Milagro needs none. */
@@ -34,12 +34,12 @@ public class ShadowBn254 {
 
     @Implementation
     protected static long verifyMiracl(byte[] signature, byte[] message, byte[] gx, byte[] gy) throws Exception {
-        if (gx.length != 128 || gy.length != 128 || (signature.length != 65 && signature.length != 33)) return BN254_2.INVALID_POINT;
+        if (gx.length != 128 || gy.length != 128 || (signature.length != 65 && signature.length != 33)) return BN254.INVALID_POINT;
         ECP s = ECP.fromBytes(signature);
         ECP2 q = ECP2.fromBytes(gx), w = ECP2.fromBytes(gy);
-        if (s.is_infinity() || q.is_infinity() || w.is_infinity()) return BN254_2.INVALID_POINT;
+        if (s.is_infinity() || q.is_infinity() || w.is_infinity()) return BN254.INVALID_POINT;
         ECP h = ECP.mapit(MessageDigest.getInstance("SHA-256").digest(message));
         s.neg();
-        return PAIR.fexp(PAIR.ate2(q, s, w, h)).isunity() ? BN254_2.BLS_OK : BN254_2.BLS_FAIL;
+        return PAIR.fexp(PAIR.ate2(q, s, w, h)).isunity() ? BN254.BLS_OK : BN254.BLS_FAIL;
     }
 }

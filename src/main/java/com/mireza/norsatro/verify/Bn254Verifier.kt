@@ -1,6 +1,6 @@
 package com.mireza.norsatro.verify
 
-import BN254.BN254_2
+import BN254.BN254
 import org.spongycastle.asn1.ASN1Sequence
 import org.spongycastle.asn1.DEROctetString
 import org.spongycastle.cert.X509CertificateHolder
@@ -29,7 +29,7 @@ class Bn254Verifier(cert: X509CertificateHolder, sigdata: String) : SignatureVer
         val gyBytes = encodeRawSignature(sequence2)
 
         val signatureBytes = sigData.toByteArray()
-        val result: Long = BN254_2.verifyMiracl(signature, signatureBytes, gxBytes, gyBytes)
+        val result: Long = BN254.verifyMiracl(signature, signatureBytes, gxBytes, gyBytes)
 
         return VerificationResult((result == (0L)), algorithm);
     }

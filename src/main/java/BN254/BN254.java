@@ -6,7 +6,7 @@ import go.Seq;
  * Holds the curve settings, status codes and static entry points for every proxy class. The others
  * call touch() so this initializer runs before their own.
  */
-public abstract class BN254_2 {
+public abstract class BN254 {
 
 	public static final long ATE_BITS = 66L;
 
@@ -163,7 +163,7 @@ public abstract class BN254_2 {
 	/**
 	 * Never instantiated. The class serves only its static members.
 	 */
-	private BN254_2() {}
+	private BN254() {}
 
 	/**
 	 * The static block initialises Seq first, so the native side is ready when _init is called.
