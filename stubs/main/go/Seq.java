@@ -1,7 +1,7 @@
 /*
  * Stands in for go.Seq, the Java runtime of gomobile bind (golang.org/x/mobile), through which the
  * BN254 proxies share values with their Go library. A plain stand-in: it loads no native library
- * and keeps no Go reference counts; the natives the app reaches are another part's work.
+ * and keeps no Go reference counts; the host shadows the natives the app reaches (ShadowBn254).
  */
 package go;
 
