@@ -352,6 +352,6 @@ public abstract class BN254 {
 
 	public static native byte[] signMiracl(byte[] key, byte[] msg);
 
-	public static native long verifyMiracl(byte[] key, byte[] msg, byte[] pub, byte[] sig);
+	public static native long verifyMiracl(byte[] sig, byte[] msg, byte[] gx, byte[] gy);
 
 }
