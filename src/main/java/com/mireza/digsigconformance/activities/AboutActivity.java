@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mireza.digsigconformance.R;
 
-import h.a.a.a_2;
-import h.a.a.c_2;
+import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.Element;
 
 import java.util.Calendar;
 
@@ -18,25 +18,25 @@ public final class AboutActivity extends AppCompatActivity
   /**
    * The version text is a fixed literal and does not follow the app's build version.
    */
-  private final c_2 buildVersionElement()
+  private final Element buildVersionElement()
   {
-    c_2 versionElement = new c_2();
+    Element versionElement = new Element();
 
-    versionElement.a("Version 1.5.4");
+    versionElement.setTitle("Version 1.5.4");
 
     return versionElement;
   }
 
-  public final c_2 buildCopyrightElement()
+  public final Element buildCopyrightElement()
   {
-    c_2 copyRightsElement = new c_2();
+    Element copyRightsElement = new Element();
 
     // The copy_right string needs one integer placeholder, which is filled with the current year
     // when the page is built.
     String copyRights = String.format(getString(R.string.copy_right), Calendar.getInstance().get(Calendar.YEAR));
-    copyRightsElement.a(copyRights);
+    copyRightsElement.setTitle(copyRights);
 
-    copyRightsElement.a(Integer.valueOf(Gravity.CENTER));
+    copyRightsElement.setGravity(Integer.valueOf(Gravity.CENTER));
 
     return copyRightsElement;
   }
@@ -46,14 +46,14 @@ public final class AboutActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
 
     // build about page using default layout
-    a_2 aboutPage = new a_2(this);
-    aboutPage.a(false);
-    aboutPage.a(getString(R.string.app_description));
-    aboutPage.a(R.drawable.logo_20248);
-    aboutPage.a(buildVersionElement());
-    aboutPage.a(buildCopyrightElement());
+    AboutPage aboutPage = new AboutPage(this);
+    aboutPage.isRTL(false);
+    aboutPage.setDescription(getString(R.string.app_description));
+    aboutPage.setImage(R.drawable.logo_20248);
+    aboutPage.addItem(buildVersionElement());
+    aboutPage.addItem(buildCopyrightElement());
 
     // show the built about page
-    setContentView(aboutPage.a());
+    setContentView(aboutPage.create());
   }
 }

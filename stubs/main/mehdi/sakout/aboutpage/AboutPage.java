@@ -1,10 +1,10 @@
 /*
- * Stands in for h.a.a.a_2, the obfuscated name of an about-page library's page builder (no registry
- * serves it under this name): a(boolean) right-to-left, a(String) description, a(int) image,
- * a(c_2) item, a() builds the page as a framework vertical LinearLayout in a ScrollView holding the
- * image, the description and one TextView per item.
+ * Stands in for mehdi.sakout.aboutpage.AboutPage, the page builder of the android-about-page library
+ * (its AAR needs androidx from a repository this build does not reach): isRTL(boolean),
+ * setDescription(String), setImage(int), addItem(Element); create() builds the page as a framework
+ * vertical LinearLayout in a ScrollView holding the image, the description and one TextView per item.
  */
-package h.a.a;
+package mehdi.sakout.aboutpage;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -17,38 +17,38 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class AboutPage {
     private final Context context;
     private boolean rtl;
     private String description;
     private int image;
-    private final List<c_2> items = new ArrayList<>();
+    private final List<Element> items = new ArrayList<>();
 
-    public a_2(Context context) {
+    public AboutPage(Context context) {
         this.context = context;
     }
 
-    public a_2 a(boolean rtl) {
+    public AboutPage isRTL(boolean rtl) {
         this.rtl = rtl;
         return this;
     }
 
-    public a_2 a(String description) {
+    public AboutPage setDescription(String description) {
         this.description = description;
         return this;
     }
 
-    public a_2 a(int image) {
+    public AboutPage setImage(int image) {
         this.image = image;
         return this;
     }
 
-    public a_2 a(c_2 item) {
+    public AboutPage addItem(Element item) {
         items.add(item);
         return this;
     }
 
-    public View a() {
+    public View create() {
         LinearLayout page = new LinearLayout(context);
         page.setOrientation(LinearLayout.VERTICAL);
         page.setLayoutDirection(rtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
@@ -63,7 +63,7 @@ public class a_2 {
             descriptionView.setGravity(Gravity.CENTER);
             page.addView(descriptionView);
         }
-        for (c_2 item : items) {
+        for (Element item : items) {
             TextView itemView = new TextView(context);
             itemView.setText(item.title);
             itemView.setGravity(item.gravity != null ? item.gravity : Gravity.START | Gravity.CENTER_VERTICAL);
