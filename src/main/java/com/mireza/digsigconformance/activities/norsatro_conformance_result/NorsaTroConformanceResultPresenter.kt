@@ -12,7 +12,7 @@ import com.mireza.digsigconformance.R
 import com.mireza.digsigconformance.activities.ReadRfidTagFragment
 import app.ids.ResultsDatabase
 import norsatro.nfc.DebugLog
-import fabric.conformance.FabricEventResult
+import fabric.conformance.FabricEventConformanceTest
 import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
   private var currentStep: Steps? = Steps.STEP_0
 
   // Results from each conformance task - objects and pretty message
-  private val stepResults = ArrayList<FabricEventResult>()
+  private val stepResults = ArrayList<FabricEventConformanceTest>()
 
   // Service to handle the conformance calls
   val conformanceService = NorsaTroVerifier()
@@ -79,7 +79,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
     cert?.let { certFromDauriCnfResp ->
       lastStepSucceeded = certFromDauriCnfResp.valid
       stepResults.add(
-        FabricEventResult(
+        FabricEventConformanceTest(
           view.getString(R.string.step2_heading),
           certFromDauriCnfResp.valid,
           certFromDauriCnfResp.message
@@ -212,7 +212,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         view.showDaidFromCidChecking()
 
         val step0Result = conformanceService.inspectCidSnip(envelope)
-        stepResults.add(FabricEventResult(view.getString(R.string.step0_heading), step0Result.valid, step0Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step0_heading), step0Result.valid, step0Result.message))
         lastStepSucceeded = step0Result.valid
 
         if (step0Result.valid) {
@@ -233,7 +233,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         view.showDauriFromDaidChecking()
 
         val step1Result = GlobalScope.async { conformanceService.fetchDauri() }.await()
-        stepResults.add(FabricEventResult(view.getString(R.string.step1_heading), step1Result.valid, step1Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step1_heading), step1Result.valid, step1Result.message))
         lastStepSucceeded = step1Result.valid
 
         // A failure here does not enter ERROR. The user is asked for a DAURI, and onUserDauriInput
@@ -258,7 +258,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
 
         // fetchDddFromOid has already returned before the checking state is shown.
         view.showDddFromOidChecking()
-        stepResults.add(FabricEventResult(view.getString(R.string.step3_heading), step3Result.valid, step3Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step3_heading), step3Result.valid, step3Result.message))
         lastStepSucceeded = step3Result.valid
 
         if (step3Result.valid) {
@@ -280,7 +280,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         val step3_1Result = conformanceService.validateDdd()
 
         view.showDddValidationChecking()
-        stepResults.add(FabricEventResult(view.getString(R.string.step3_1_heading), step3_1Result.valid, step3_1Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step3_1_heading), step3_1Result.valid, step3_1Result.message))
         lastStepSucceeded = step3_1Result.valid
 
         if (step3_1Result.valid) {
@@ -300,7 +300,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         view.showFieldsChecking()
         val step4_0Result = conformanceService.collectPragmas()
 
-        stepResults.add(FabricEventResult(view.getString(R.string.step4_0_heading) + " - pragmas", step4_0Result.valid, step4_0Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step4_0_heading) + " - pragmas", step4_0Result.valid, step4_0Result.message))
         lastStepSucceeded = step4_0Result.valid
 
         if (step4_0Result.valid) {
@@ -327,7 +327,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         DebugLog.logDebug("Doing $currentStep")
         val step4_1Result = conformanceService.collectFields(handledPragmas)
 
-        stepResults.add(FabricEventResult(view.getString(R.string.step4_0_heading), step4_1Result.valid, step4_1Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step4_0_heading), step4_1Result.valid, step4_1Result.message))
         lastStepSucceeded = step4_1Result.valid
 
         if (step4_1Result.valid) {
@@ -348,7 +348,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         view.showSignatureVerifying()
         val step5Result = conformanceService.verifySignature()
 
-        stepResults.add(FabricEventResult(view.getString(R.string.step5_heading), step5Result.valid, step5Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step5_heading), step5Result.valid, step5Result.message))
         lastStepSucceeded = step5Result.valid
 
         when (step5Result.valid) {
@@ -377,7 +377,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         // the main thread.
         val step5_1Result = GlobalScope.async { conformanceService.validateNorsaTro(view) }.await()
 
-        stepResults.add(FabricEventResult(view.getString(R.string.step5_1_heading), step5_1Result.valid, step5_1Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step5_1_heading), step5_1Result.valid, step5_1Result.message))
         lastStepSucceeded = step5_1Result.valid
 
         val checksCompleted = ArrayList<Boolean>()

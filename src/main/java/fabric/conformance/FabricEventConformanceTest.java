@@ -2,13 +2,13 @@ package fabric.conformance;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FabricEventResult {
+public final class FabricEventConformanceTest {
 
     private final String action;
     private final boolean success;
     private final String message;
 
-    public FabricEventResult(String action, boolean success, String message) {
+    public FabricEventConformanceTest(String action, boolean success, String message) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         this.action = action;
         this.success = success;
@@ -21,8 +21,8 @@ public final class FabricEventResult {
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            if(other instanceof FabricEventResult) {
-                FabricEventResult result = (FabricEventResult)other;
+            if(other instanceof FabricEventConformanceTest) {
+                FabricEventConformanceTest result = (FabricEventConformanceTest)other;
                 if(Intrinsics.areEqual(this.action, result.action) && this.success == result.success && Intrinsics.areEqual(this.message, result.message)) {
                     return true;
                 }
