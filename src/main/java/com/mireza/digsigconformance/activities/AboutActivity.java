@@ -36,7 +36,7 @@ public final class AboutActivity extends AppCompatActivity
     String copyRights = String.format(getString(R.string.copy_right), Calendar.getInstance().get(Calendar.YEAR));
     copyRightsElement.setTitle(copyRights);
 
-    copyRightsElement.setGravity(Integer.valueOf(Gravity.CENTER));
+    copyRightsElement.setGravity(Gravity.CENTER);
 
     return copyRightsElement;
   }

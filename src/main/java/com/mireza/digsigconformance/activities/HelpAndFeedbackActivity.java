@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 public final class HelpAndFeedbackActivity extends AppCompatActivity
 {
-  private HashMap viewCache;
+  private HashMap<Integer, View> viewCache;
 
   /**
    * Each view is looked up once per id and then reused. A null lookup is stored but reads as a
@@ -25,10 +25,10 @@ public final class HelpAndFeedbackActivity extends AppCompatActivity
   {
     if (viewCache == null)
     {
-      viewCache = new HashMap();
+      viewCache = new HashMap<>();
     }
 
-    View view = (View)viewCache.get(id);
+    View view = viewCache.get(id);
     if (view == null)
     {
       view = this.findViewById(id);

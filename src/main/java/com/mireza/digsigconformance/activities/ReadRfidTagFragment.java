@@ -101,7 +101,7 @@ public class ReadRfidTagFragment extends ReadMethodFragment implements RfidListe
             e.printStackTrace();
         }
 
-        TextView methodLabel = (TextView) rootView.findViewById(R.id.method_description);
+        TextView methodLabel = rootView.findViewById(R.id.method_description);
 
         if (methodLabel != null) {
             try {

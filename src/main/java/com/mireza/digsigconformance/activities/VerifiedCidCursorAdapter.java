@@ -43,10 +43,10 @@ public class VerifiedCidCursorAdapter extends android.widget.CursorAdapter {
     @Override
     public void bindView(View view, final Context context, Cursor cursor) {
 
-        TextView cidOrNameTextView = (TextView) view.findViewById(R.id.cidOrNameTextView);
-        TextView dataFieldsDetailsTextview = (TextView) view.findViewById(R.id.dataFieldsDetails);
-        TextView dateVerifiedTextView = (TextView) view.findViewById(R.id.dateVerified);
-        ImageView verificationResultImageView = (ImageView) view.findViewById(R.id.verificationRes);
+        TextView cidOrNameTextView = view.findViewById(R.id.cidOrNameTextView);
+        TextView dataFieldsDetailsTextview = view.findViewById(R.id.dataFieldsDetails);
+        TextView dateVerifiedTextView = view.findViewById(R.id.dateVerified);
+        ImageView verificationResultImageView = view.findViewById(R.id.verificationRes);
 
         // Each column is looked up by name, and the lookup throws if the cursor lacks that column.
         long cid = cursor.getLong(cursor.getColumnIndexOrThrow("cid"));
