@@ -36,13 +36,10 @@ public final class FabricEventConformanceTest {
 
     @Override
     public int hashCode() {
-        String action = this.action;
         // For action "a" (hash 97), success true and message null: ((97*31)+1)*31 = 93248.
         int hash = (action != null?action.hashCode():0) * 31;
-        int success = this.success?1:0;
         // success adds 1 when true and 0 when false.
-        hash = (hash + (success != 0?1:success)) * 31;
-        String message = this.message;
+        hash = (hash + (success?1:0)) * 31;
         return hash + (message != null?message.hashCode():0);
     }
 

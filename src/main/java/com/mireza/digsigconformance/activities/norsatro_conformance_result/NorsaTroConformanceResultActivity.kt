@@ -443,7 +443,6 @@ class NorsaTroConformanceResultActivity : AppCompatActivity(), ResultView {
             it.setHomeButtonEnabled(true)
         }
 
-        val intent = intent
         // The intent is loaded before the step machine starts, so the steps can work from its
         // contents.
         presenter.loadIntent(intent)
