@@ -107,32 +107,32 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
     DebugLog.logDebug("dontAddToDB is $dontAddToDb")
     if (!dontAddToDb) {
       DebugLog.logDebug("So we add to the DB")
-      val dbThingamy = ResultsDatabase(view)
+      val resultsDatabase = ResultsDatabase(view)
 
       // Each field of interest becomes "name: values", and fields are separated by the platform
       // line separator. If no field qualifies, an empty string is saved.
       dddResult?.apply {
         // Get the pretty dat fields
-        var prettyDataFields_temp = ""
+        var prettyDataFields = ""
         for (fieldI in 0 until dataFieldsLength) {
           val field = getFieldByIndex(fieldI)
           if (isFieldOfInterest(field.fieldId)) {
-            if (prettyDataFields_temp.isNotEmpty()) {
-              DebugLog.logDebug("onNorsaTroResultFragment: BEFORE prettyDataFields_temp-> $prettyDataFields_temp")
-              prettyDataFields_temp += System.getProperty("line.separator")
-              DebugLog.logDebug("onNorsaTroResultFragment: AFTER prettyDataFields_temp-> $prettyDataFields_temp")
+            if (prettyDataFields.isNotEmpty()) {
+              DebugLog.logDebug("onNorsaTroResultFragment: BEFORE prettyDataFields_temp-> $prettyDataFields")
+              prettyDataFields += System.getProperty("line.separator")
+              DebugLog.logDebug("onNorsaTroResultFragment: AFTER prettyDataFields_temp-> $prettyDataFields")
             }
-            prettyDataFields_temp += field.getFieldNameOrId(Locale.getDefault().language) + ": " + joinFieldValues(
+            prettyDataFields += field.getFieldNameOrId(Locale.getDefault().language) + ": " + joinFieldValues(
               field
             )
-            DebugLog.logDebug("onNorsaTroResultFragment: prettyDataFields_temp-> $prettyDataFields_temp")
+            DebugLog.logDebug("onNorsaTroResultFragment: prettyDataFields_temp-> $prettyDataFields")
           }
         }
 
-        dbThingamy.saveResult(
+        resultsDatabase.saveResult(
           envelope,
           cid,
-          prettyDataFields_temp,
+          prettyDataFields,
           "",
           System.currentTimeMillis() / 1000,
           if (success) {
