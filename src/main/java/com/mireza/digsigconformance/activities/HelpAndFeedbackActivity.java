@@ -51,7 +51,7 @@ public final class HelpAndFeedbackActivity extends AppCompatActivity
 
         // This is an implicit view intent; if no installed app can open the URL, startActivity
         // throws ActivityNotFoundException.
-        Intent browserIntent = new Intent("android.intent.action.VIEW");
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 
         browserIntent.setData(Uri.parse(faqUrl));
 
@@ -65,7 +65,7 @@ public final class HelpAndFeedbackActivity extends AppCompatActivity
         String termsUrl = getResources().getString(R.string.terms_url);
 
 
-        Intent browserIntent = new Intent("android.intent.action.VIEW");
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 
         browserIntent.setData(Uri.parse(termsUrl));
 

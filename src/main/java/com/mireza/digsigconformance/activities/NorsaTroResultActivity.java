@@ -1,6 +1,7 @@
 package com.mireza.digsigconformance.activities;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -151,7 +152,7 @@ public class NorsaTroResultActivity extends AppCompatActivity implements NorsaTr
       }
 
       // The save time is stored in whole seconds, next to the timeStamp from the callback.
-      resultsDatabase.saveResult(cidSnip, timeStamp, prettyDataFields, name, System.currentTimeMillis() / 1000,
+      resultsDatabase.saveResult(cidSnip, timeStamp, prettyDataFields, name, System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS,
         String.valueOf(verifiedmessage.equals(NorsaTroConfig.INSTANCE.getVerificationSuccessMessage())), expdate);
     }
     else

@@ -67,7 +67,7 @@ public class VerifiedCidCursorAdapter extends android.widget.CursorAdapter {
         dataFieldsDetailsTextview.setText(dataFields);
         // time_verified holds seconds, but DateUtils takes milliseconds: 1700000000 becomes
         // 1700000000000.
-        dateVerifiedTextView.setText(DateUtils.getRelativeTimeSpanString(timeVerified * 1000));
+        dateVerifiedTextView.setText(DateUtils.getRelativeTimeSpanString(timeVerified * DateUtils.SECOND_IN_MILLIS));
         // Any result text containing "true" gets the check icon, and all other text gets the
         // invalid icon.
         verificationResultImageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, verificationResult.contains("true") ? R.drawable.ic_check_circle : R.drawable.ic_invalid_circle));

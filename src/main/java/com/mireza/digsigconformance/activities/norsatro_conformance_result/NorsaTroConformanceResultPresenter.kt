@@ -1,6 +1,7 @@
 package com.mireza.digsigconformance.activities.norsatro_conformance_result
 
 import android.content.Intent
+import android.text.format.DateUtils
 import com.mireza.ddd.BaseField
 import com.mireza.ddd.DDD
 import com.mireza.norsatro.NorsaTroConfig
@@ -134,7 +135,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
           cid,
           prettyDataFields,
           "",
-          System.currentTimeMillis() / 1000,
+          System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS,
           if (success) {
             "true"
           } else {
