@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 public final class HelpAndFeedbackActivity extends AppCompatActivity
 {
-  private HashMap viewCache;
+  private HashMap<Integer, View> viewCache;
 
   /**
    * Each view is looked up once per id and then reused. A null lookup is stored but reads as a
@@ -25,10 +25,10 @@ public final class HelpAndFeedbackActivity extends AppCompatActivity
   {
     if (viewCache == null)
     {
-      viewCache = new HashMap();
+      viewCache = new HashMap<>();
     }
 
-    View view = (View)viewCache.get(id);
+    View view = viewCache.get(id);
     if (view == null)
     {
       view = this.findViewById(id);
@@ -51,7 +51,7 @@ public final class HelpAndFeedbackActivity extends AppCompatActivity
 
         // This is an implicit view intent; if no installed app can open the URL, startActivity
         // throws ActivityNotFoundException.
-        Intent browserIntent = new Intent("android.intent.action.VIEW");
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 
         browserIntent.setData(Uri.parse(faqUrl));
 
@@ -65,7 +65,7 @@ public final class HelpAndFeedbackActivity extends AppCompatActivity
         String termsUrl = getResources().getString(R.string.terms_url);
 
 
-        Intent browserIntent = new Intent("android.intent.action.VIEW");
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 
         browserIntent.setData(Uri.parse(termsUrl));
 

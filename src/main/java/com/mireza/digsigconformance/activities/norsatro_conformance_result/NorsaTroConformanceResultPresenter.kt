@@ -1,6 +1,7 @@
 package com.mireza.digsigconformance.activities.norsatro_conformance_result
 
 import android.content.Intent
+import android.text.format.DateUtils
 import com.mireza.ddd.BaseField
 import com.mireza.ddd.DDD
 import com.mireza.norsatro.NorsaTroConfig
@@ -12,7 +13,7 @@ import com.mireza.digsigconformance.R
 import com.mireza.digsigconformance.activities.ReadRfidTagFragment
 import app.ids.ResultsDatabase
 import norsatro.nfc.DebugLog
-import fabric.conformance.FabricEventResult
+import fabric.conformance.FabricEventConformanceTest
 import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +44,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
   private var currentStep: Steps? = Steps.STEP_0
 
   // Results from each conformance task - objects and pretty message
-  private val stepResults = ArrayList<FabricEventResult>()
+  private val stepResults = ArrayList<FabricEventConformanceTest>()
 
   // Service to handle the conformance calls
   val conformanceService = NorsaTroVerifier()
@@ -79,7 +80,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
     cert?.let { certFromDauriCnfResp ->
       lastStepSucceeded = certFromDauriCnfResp.valid
       stepResults.add(
-        FabricEventResult(
+        FabricEventConformanceTest(
           view.getString(R.string.step2_heading),
           certFromDauriCnfResp.valid,
           certFromDauriCnfResp.message
@@ -107,34 +108,34 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
     DebugLog.logDebug("dontAddToDB is $dontAddToDb")
     if (!dontAddToDb) {
       DebugLog.logDebug("So we add to the DB")
-      val dbThingamy = ResultsDatabase(view)
+      val resultsDatabase = ResultsDatabase(view)
 
       // Each field of interest becomes "name: values", and fields are separated by the platform
       // line separator. If no field qualifies, an empty string is saved.
       dddResult?.apply {
         // Get the pretty dat fields
-        var prettyDataFields_temp = ""
+        var prettyDataFields = ""
         for (fieldI in 0 until dataFieldsLength) {
           val field = getFieldByIndex(fieldI)
           if (isFieldOfInterest(field.fieldId)) {
-            if (prettyDataFields_temp.isNotEmpty()) {
-              DebugLog.logDebug("onNorsaTroResultFragment: BEFORE prettyDataFields_temp-> $prettyDataFields_temp")
-              prettyDataFields_temp += System.getProperty("line.separator")
-              DebugLog.logDebug("onNorsaTroResultFragment: AFTER prettyDataFields_temp-> $prettyDataFields_temp")
+            if (prettyDataFields.isNotEmpty()) {
+              DebugLog.logDebug("onNorsaTroResultFragment: BEFORE prettyDataFields_temp-> $prettyDataFields")
+              prettyDataFields += System.getProperty("line.separator")
+              DebugLog.logDebug("onNorsaTroResultFragment: AFTER prettyDataFields_temp-> $prettyDataFields")
             }
-            prettyDataFields_temp += field.getFieldNameOrId(Locale.getDefault().language) + ": " + joinFieldValues(
+            prettyDataFields += field.getFieldNameOrId(Locale.getDefault().language) + ": " + joinFieldValues(
               field
             )
-            DebugLog.logDebug("onNorsaTroResultFragment: prettyDataFields_temp-> $prettyDataFields_temp")
+            DebugLog.logDebug("onNorsaTroResultFragment: prettyDataFields_temp-> $prettyDataFields")
           }
         }
 
-        dbThingamy.saveResult(
+        resultsDatabase.saveResult(
           envelope,
           cid,
-          prettyDataFields_temp,
+          prettyDataFields,
           "",
-          System.currentTimeMillis() / 1000,
+          System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS,
           if (success) {
             "true"
           } else {
@@ -212,7 +213,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         view.showDaidFromCidChecking()
 
         val step0Result = conformanceService.inspectCidSnip(envelope)
-        stepResults.add(FabricEventResult(view.getString(R.string.step0_heading), step0Result.valid, step0Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step0_heading), step0Result.valid, step0Result.message))
         lastStepSucceeded = step0Result.valid
 
         if (step0Result.valid) {
@@ -233,7 +234,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         view.showDauriFromDaidChecking()
 
         val step1Result = GlobalScope.async { conformanceService.fetchDauri() }.await()
-        stepResults.add(FabricEventResult(view.getString(R.string.step1_heading), step1Result.valid, step1Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step1_heading), step1Result.valid, step1Result.message))
         lastStepSucceeded = step1Result.valid
 
         // A failure here does not enter ERROR. The user is asked for a DAURI, and onUserDauriInput
@@ -258,7 +259,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
 
         // fetchDddFromOid has already returned before the checking state is shown.
         view.showDddFromOidChecking()
-        stepResults.add(FabricEventResult(view.getString(R.string.step3_heading), step3Result.valid, step3Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step3_heading), step3Result.valid, step3Result.message))
         lastStepSucceeded = step3Result.valid
 
         if (step3Result.valid) {
@@ -280,7 +281,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         val step3_1Result = conformanceService.validateDdd()
 
         view.showDddValidationChecking()
-        stepResults.add(FabricEventResult(view.getString(R.string.step3_1_heading), step3_1Result.valid, step3_1Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step3_1_heading), step3_1Result.valid, step3_1Result.message))
         lastStepSucceeded = step3_1Result.valid
 
         if (step3_1Result.valid) {
@@ -300,7 +301,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         view.showFieldsChecking()
         val step4_0Result = conformanceService.collectPragmas()
 
-        stepResults.add(FabricEventResult(view.getString(R.string.step4_0_heading) + " - pragmas", step4_0Result.valid, step4_0Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step4_0_heading) + " - pragmas", step4_0Result.valid, step4_0Result.message))
         lastStepSucceeded = step4_0Result.valid
 
         if (step4_0Result.valid) {
@@ -327,7 +328,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         DebugLog.logDebug("Doing $currentStep")
         val step4_1Result = conformanceService.collectFields(handledPragmas)
 
-        stepResults.add(FabricEventResult(view.getString(R.string.step4_0_heading), step4_1Result.valid, step4_1Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step4_0_heading), step4_1Result.valid, step4_1Result.message))
         lastStepSucceeded = step4_1Result.valid
 
         if (step4_1Result.valid) {
@@ -348,7 +349,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         view.showSignatureVerifying()
         val step5Result = conformanceService.verifySignature()
 
-        stepResults.add(FabricEventResult(view.getString(R.string.step5_heading), step5Result.valid, step5Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step5_heading), step5Result.valid, step5Result.message))
         lastStepSucceeded = step5Result.valid
 
         when (step5Result.valid) {
@@ -377,7 +378,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         // the main thread.
         val step5_1Result = GlobalScope.async { conformanceService.validateNorsaTro(view) }.await()
 
-        stepResults.add(FabricEventResult(view.getString(R.string.step5_1_heading), step5_1Result.valid, step5_1Result.message))
+        stepResults.add(FabricEventConformanceTest(view.getString(R.string.step5_1_heading), step5_1Result.valid, step5_1Result.message))
         lastStepSucceeded = step5_1Result.valid
 
         val checksCompleted = ArrayList<Boolean>()

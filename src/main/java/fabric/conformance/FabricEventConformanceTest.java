@@ -2,13 +2,13 @@ package fabric.conformance;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FabricEventResult {
+public final class FabricEventConformanceTest {
 
     private final String action;
     private final boolean success;
     private final String message;
 
-    public FabricEventResult(String action, boolean success, String message) {
+    public FabricEventConformanceTest(String action, boolean success, String message) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         this.action = action;
         this.success = success;
@@ -21,8 +21,8 @@ public final class FabricEventResult {
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            if(other instanceof FabricEventResult) {
-                FabricEventResult result = (FabricEventResult)other;
+            if(other instanceof FabricEventConformanceTest) {
+                FabricEventConformanceTest result = (FabricEventConformanceTest)other;
                 if(Intrinsics.areEqual(this.action, result.action) && this.success == result.success && Intrinsics.areEqual(this.message, result.message)) {
                     return true;
                 }
@@ -36,13 +36,10 @@ public final class FabricEventResult {
 
     @Override
     public int hashCode() {
-        String action = this.action;
         // For action "a" (hash 97), success true and message null: ((97*31)+1)*31 = 93248.
         int hash = (action != null?action.hashCode():0) * 31;
-        int success = this.success?1:0;
         // success adds 1 when true and 0 when false.
-        hash = (hash + (success != 0?1:success)) * 31;
-        String message = this.message;
+        hash = (hash + (success?1:0)) * 31;
         return hash + (message != null?message.hashCode():0);
     }
 
