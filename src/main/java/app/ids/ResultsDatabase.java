@@ -34,24 +34,24 @@ public class ResultsDatabase extends SQLiteOpenHelper {
     /**
      * Inserts a new result, or only refreshes the verification time if the envelope is already stored.
      */
-    public long saveResult(String envelope, long cid, String ber, String organisation, long timeVerified, String verificationResult, String pragmaData) {
+    public long saveResult(String envelope, long cid, String dataFields, String organisation, long timeVerified, String verificationResult, String pragmaData) {
         ContentValues values = new ContentValues();
         values.put("cid", cid);
         values.put("envelope", envelope);
-        values.put("data_fields", ber);
+        values.put("data_fields", dataFields);
         values.put("time_verified", timeVerified);
         values.put("pragmas", pragmaData);
         values.put("verification_result", verificationResult);
         values.put("organisation", organisation);
-        try (Cursor cf = findByEnvelope(envelope)) {
+        try (Cursor cursor = findByEnvelope(envelope)) {
             // A null cursor or no matching row means the envelope is new, so the full row is inserted.
-            if (cf == null || !cf.moveToLast()) {
+            if (cursor == null || !cursor.moveToLast()) {
                 return getWritableDatabase().insert("results", null, values);
             } else {
-                if (cf.getString(cf.getColumnIndexOrThrow("envelope")).equals(envelope)) {
+                if (cursor.getString(cursor.getColumnIndexOrThrow("envelope")).equals(envelope)) {
                     values = new ContentValues();
                     values.put("time_verified", timeVerified);
-                    return getWritableDatabase().update("results", values, "_id=" + cf.getInt(cf.getColumnIndexOrThrow("_id")), null);
+                    return getWritableDatabase().update("results", values, "_id=" + cursor.getInt(cursor.getColumnIndexOrThrow("_id")), null);
                 } else {
                     return getWritableDatabase().insert("results", null, values);
                 }

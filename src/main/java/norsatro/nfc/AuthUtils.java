@@ -32,12 +32,12 @@ public class AuthUtils {
         String authStringEnc = Base64.encodeToString(new String(username + ":" + hexHash).getBytes(), Base64.NO_WRAP);
 
         /* 4. Add authorisation type to String */
-        StringBuilder ba = new StringBuilder();
+        StringBuilder basicAuth = new StringBuilder();
         // Result is "Basic " plus Base64 of "username:<64 hex chars>", encoded with no line
         // breaks.
-        ba.append("Basic").append(" ").append(authStringEnc);
+        basicAuth.append("Basic").append(" ").append(authStringEnc);
 
-        return ba.toString();
+        return basicAuth.toString();
     }
 
     /**

@@ -21,7 +21,7 @@ public final class NfcReader implements RfidListener {
     private final RfidApi reader;
 
     static {
-        new NfcReader.ConstructorMarker(null);
+        new NfcReader.Companion(null);
     }
 
     public  NfcReader(Context context) {
@@ -114,11 +114,11 @@ public final class NfcReader implements RfidListener {
         void onTagFound(String epc);
     }
 
-    public static final class ConstructorMarker {
-        private ConstructorMarker() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public  ConstructorMarker(DefaultConstructorMarker marker) {
+        public  Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

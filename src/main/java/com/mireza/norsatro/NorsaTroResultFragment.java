@@ -507,7 +507,7 @@ public class NorsaTroResultFragment extends Fragment implements
         String displayDataString = ddd.generateDDDdataDisplay(language, timeZone);
         Log.d(TAG, "DDDdisplay data: " + ddd);
         JSONObject displayData = new JSONObject(displayDataString);
-        JSONObject NorsaTroInfo = displayData.getJSONObject("digsiginfo");
+        JSONObject norsaTroInfo = displayData.getJSONObject("digsiginfo");
         JSONArray dataFields = displayData.getJSONArray("datafields");
 
         // Starts at index 6, so the first six data field entries are left out of the text given to
@@ -545,11 +545,11 @@ public class NorsaTroResultFragment extends Fragment implements
           titleBar.setBackgroundColor(
               ContextCompat.getColor(getContext(), ColorResources.colorPrimarySuccess));
           titleBar.setText(getString(StringResources.title_activity_dig_sig_result_succeeded));
-          if (NorsaTroInfo.has("acceptverify") && NorsaTroInfo.getString("acceptverify").length() > 0)
+          if (norsaTroInfo.has("acceptverify") && norsaTroInfo.getString("acceptverify").length() > 0)
           {
             view = getActivity().getLayoutInflater().inflate(LayoutResources.textfield_card, resultScroll, false);
             TextView cardText = view.findViewById(IdResources.cardTextView);
-            cardText.setText(NorsaTroInfo.getString("acceptverify"));
+            cardText.setText(norsaTroInfo.getString("acceptverify"));
             cardText.setTextColor(ContextCompat.getColor(getContext(),ColorResources.colorPrimaryDark));
             parentLayout.addView(view);
           }
@@ -560,11 +560,11 @@ public class NorsaTroResultFragment extends Fragment implements
           titleBar.setBackgroundColor(
               ContextCompat.getColor(getContext(), ColorResources.colorPrimaryWarning));
           titleBar.setText(resultString);
-          if (NorsaTroInfo.has("acceptverify") && NorsaTroInfo.getString("acceptverify").length() > 0)
+          if (norsaTroInfo.has("acceptverify") && norsaTroInfo.getString("acceptverify").length() > 0)
           {
             view = getActivity().getLayoutInflater().inflate(LayoutResources.textfield_card, resultScroll, false);
             TextView cardText = view.findViewById(IdResources.cardTextView);
-            cardText.setText(NorsaTroInfo.getString("acceptverify"));
+            cardText.setText(norsaTroInfo.getString("acceptverify"));
             cardText.setTextColor(ContextCompat.getColor(getContext(),ColorResources.colorPrimaryDark));
             parentLayout.addView(view);
           }
@@ -575,11 +575,11 @@ public class NorsaTroResultFragment extends Fragment implements
               ContextCompat.getColor(getContext(), ColorResources.colorPrimaryFAIL));
           titleBar.setText(resultString);
 
-          if (NorsaTroInfo.has("rejectverify") && NorsaTroInfo.getString("rejectverify").length() > 0)
+          if (norsaTroInfo.has("rejectverify") && norsaTroInfo.getString("rejectverify").length() > 0)
           {
             view = getActivity().getLayoutInflater().inflate(LayoutResources.textfield_card, resultScroll, false);
             TextView cardText = view.findViewById(IdResources.cardTextView);
-            cardText.setText(NorsaTroInfo.getString("rejectverify"));
+            cardText.setText(norsaTroInfo.getString("rejectverify"));
             cardText.setTextColor(ContextCompat.getColor(getActivity(),ColorResources.colorPrimaryDarkFAIL));
             parentLayout.addView(view);
           }
@@ -668,16 +668,16 @@ public class NorsaTroResultFragment extends Fragment implements
         TextView specVersion = view.findViewById(IdResources.norsatro_info_spec_version);
         // All four digsiginfo keys are required. A missing one throws and the whole result becomes
         // the error card.
-        specVersion.setText(NorsaTroInfo.getString("specificationversion"));
+        specVersion.setText(norsaTroInfo.getString("specificationversion"));
 
         TextView daUri = view.findViewById(IdResources.norsatro_info_dauri);
-        daUri.setText(NorsaTroInfo.getString("dauri"));
+        daUri.setText(norsaTroInfo.getString("dauri"));
 
         TextView cid = view.findViewById(IdResources.norsatro_info_cid);
-        cid.setText(NorsaTroInfo.getString("cid"));
+        cid.setText(norsaTroInfo.getString("cid"));
 
         TextView daId = view.findViewById(IdResources.norsatro_info_daid);
-        daId.setText(NorsaTroInfo.getString("daid"));
+        daId.setText(norsaTroInfo.getString("daid"));
         techInfoLayout.addView(view);
 
         //Prepare datafields
@@ -686,11 +686,11 @@ public class NorsaTroResultFragment extends Fragment implements
         // Kept so that populateDataFields can refresh the list after a field is decrypted.
         datafieldsList = view.findViewById(IdResources.norsatro_datafields_list);
         //Add pre verify text
-        if (NorsaTroInfo.has("preverify") && NorsaTroInfo.getString("preverify").length() > 0)
+        if (norsaTroInfo.has("preverify") && norsaTroInfo.getString("preverify").length() > 0)
         {
           View preVerifyView = getActivity().getLayoutInflater().inflate(LayoutResources.textfield_card, resultScroll, false);
           TextView cardText = preVerifyView.findViewById(IdResources.cardTextView);
-          cardText.setText(NorsaTroInfo.getString("preverify"));
+          cardText.setText(norsaTroInfo.getString("preverify"));
           cardText.setTextColor(ContextCompat.getColor(getActivity(),ColorResources.colorPrimaryDark));
           parentLayout.addView(preVerifyView);
         }
@@ -698,11 +698,11 @@ public class NorsaTroResultFragment extends Fragment implements
         //Add datafields
         parentLayout.addView(view);
 
-        if (NorsaTroInfo.has("postverify") && NorsaTroInfo.getString("postverify").length() > 0)
+        if (norsaTroInfo.has("postverify") && norsaTroInfo.getString("postverify").length() > 0)
         {
           view = getActivity().getLayoutInflater().inflate(LayoutResources.textfield_card, resultScroll, false);
           TextView cardText = view.findViewById(IdResources.cardTextView);
-          cardText.setText(NorsaTroInfo.getString("postverify"));
+          cardText.setText(norsaTroInfo.getString("postverify"));
           cardText.setTextColor(ContextCompat.getColor(getActivity(),ColorResources.colorPrimaryDark));
           parentLayout.addView(view);
         }
@@ -759,9 +759,9 @@ public class NorsaTroResultFragment extends Fragment implements
     }
     handleState(state);
     Log.d(TAG, "NorsaTroResultFragment: onCreate start CRLDownloaderService");
-    Intent CRLTask = new Intent(getActivity(), CRLDownloaderService.class);
+    Intent crlServiceIntent = new Intent(getActivity(), CRLDownloaderService.class);
     // The CRL download service is started on every creation of this fragment.
-    getActivity().startService(CRLTask);
+    getActivity().startService(crlServiceIntent);
   }
 
   /**

@@ -94,9 +94,9 @@ public class NfcReadFragment extends ReadMethodFragment {
 
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-            Button goToReadBarcodeActivity = layout.findViewById(IdResources.readNFCButton);
+            Button readNfcButton = layout.findViewById(IdResources.readNFCButton);
 
-            goToReadBarcodeActivity.setOnClickListener(new View.OnClickListener() {
+            readNfcButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -104,10 +104,10 @@ public class NfcReadFragment extends ReadMethodFragment {
                     // Only starts the reader when NFC is usable. Otherwise it offers to open the
                     // wireless settings, and "no" just closes the dialog.
                     if (isNfcEnabled()) {
-                        Intent barcodeIntent = new Intent(getContext(), NFCReadActivity.class);
+                        Intent nfcIntent = new Intent(getContext(), NFCReadActivity.class);
 
                         // Must match the request code checked in onActivityResult.
-                        startActivityForResult(barcodeIntent, 6422);
+                        startActivityForResult(nfcIntent, 6422);
                     } else {
                         AlertDialog.Builder enableNFCDialog = new AlertDialog.Builder(view.getContext());
 
