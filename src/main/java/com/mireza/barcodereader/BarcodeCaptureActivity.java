@@ -223,8 +223,8 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		}
 
 		scannerView.setBorderColor(ContextCompat.getColor(this, ColorRes.colorPrimary));
-		((FrameLayout) this.findCachedView(ViewIds.cameraview)).addView((View) this.scanner);
-		((ImageView) this.findCachedView(ViewIds.flash)).setOnClickListener(new View.OnClickListener() {
+		((FrameLayout) this.findCachedView(ViewIds.cameraview)).addView(this.scanner);
+		this.findCachedView(ViewIds.flash).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				BarcodeCaptureActivity.this.toggleFlash();
@@ -238,7 +238,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 			cycle.setVisibility(8);
 		}
 
-		((ImageView) this.findCachedView(ViewIds.cycle)).setOnClickListener(new View.OnClickListener() {
+		this.findCachedView(ViewIds.cycle).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				BarcodeCaptureActivity.this.switchCamera();
@@ -310,7 +310,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		// Builds property metadata for numberOfCameras, the only entry in properties.
 		KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BarcodeCaptureActivity.class), "numberOfCameras", "getNumberOfCameras()I"))};
 		properties = delegatedProperties;
-		new BarcodeCaptureActivity.Companion((DefaultConstructorMarker) null);
+		new BarcodeCaptureActivity.Companion(null);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyAliasNotFoundException extends Exception {
     public KeyAliasNotFoundException(String alias) {
-        super((String) ("Key with alias " + alias + " not found in keystore"));
+        super("Key with alias " + alias + " not found in keystore");
         Intrinsics.checkParameterIsNotNull(alias, "alias");
     }
 }

@@ -27,14 +27,14 @@ public class Pragma {
     public Pragma(JSONObject pj) {
         Intrinsics.checkParameterIsNotNull(pj, "pj");
         this.pragmaJson = pj;
-        this.pragmaName = (String) this.pragmaJson.keys().next();
+        this.pragmaName = this.pragmaJson.keys().next();
         PragmaType.PragmaTypeParser parser = PragmaType.parser;
         String name = this.pragmaName;
         Intrinsics.checkExpressionValueIsNotNull(name, "pragmaName");
         this.type = parser.parse(name);
         this.body = this.pragmaJson.optJSONObject(this.pragmaName);
         boolean isValid;
-        switch((PragmaType)this.type) {
+        switch(this.type) {
             case ENTERTEXT:
             case READMETHOD:
                 isValid = true;

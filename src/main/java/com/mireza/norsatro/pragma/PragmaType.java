@@ -13,7 +13,7 @@ public enum PragmaType {
     STARTONWORD,
     CIDSNIPTEXT;
 
-    public static final PragmaType.PragmaTypeParser parser = new PragmaType.PragmaTypeParser((DefaultConstructorMarker)null);
+    public static final PragmaType.PragmaTypeParser parser = new PragmaType.PragmaTypeParser(null);
 
     public static final class PragmaTypeParser {
         public final PragmaType parse(String pragmaType) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UnsupportedPragmaException extends Exception {
     public UnsupportedPragmaException(PragmaType pragmaType) {
-        super((String) ("Pragma type " + pragmaType + " is currently not supported"));
+        super("Pragma type " + pragmaType + " is currently not supported");
         Intrinsics.checkParameterIsNotNull(pragmaType, "pragmaType");
     }
 
