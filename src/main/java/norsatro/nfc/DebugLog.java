@@ -1,5 +1,7 @@
 package norsatro.nfc;
 
+import android.util.Log;
+
 import com.crashlytics.android.Crashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,15 +18,14 @@ public final class DebugLog {
         // When reached through logError, that caller is DebugLog.
         StackTraceElement element = new Exception().getStackTrace()[1];
         Intrinsics.checkExpressionValueIsNotNull(element, "Exception().stackTrace[1]");
-        // Priorities 3, 5 and 6 match android.util.Log DEBUG, WARN and ERROR.
-        Crashlytics.log(3, element.getClassName(), msg);
+        Crashlytics.log(Log.DEBUG, element.getClassName(), msg);
     }
 
     public static void logException(String msg, Exception e) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         StackTraceElement element = new Exception().getStackTrace()[1];
         Intrinsics.checkExpressionValueIsNotNull(element, "Exception().stackTrace[1]");
-        Crashlytics.log(6, element.getClassName(), msg);
+        Crashlytics.log(Log.ERROR, element.getClassName(), msg);
         // A null exception writes only the log line.
         if(e != null) {
             Crashlytics.logException(e);
@@ -40,7 +41,7 @@ public final class DebugLog {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         StackTraceElement element = new Exception().getStackTrace()[1];
         Intrinsics.checkExpressionValueIsNotNull(element, "Exception().stackTrace[1]");
-        Crashlytics.log(5, element.getClassName(), msg);
+        Crashlytics.log(Log.WARN, element.getClassName(), msg);
     }
 
     private DebugLog() {

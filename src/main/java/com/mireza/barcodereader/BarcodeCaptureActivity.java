@@ -3,6 +3,7 @@ package com.mireza.barcodereader;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -230,12 +231,11 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 				BarcodeCaptureActivity.this.toggleFlash();
 			}
 		});
-		// 8 is View.GONE, so with fewer than two cameras the cycle button is hidden and takes no
-		// space.
+		// With fewer than two cameras the cycle button is hidden and takes no space.
 		if (this.getNumberOfCameras() < 2) {
 			ImageView cycle = (ImageView) this.findCachedView(ViewIds.cycle);
 			Intrinsics.checkExpressionValueIsNotNull(cycle, "cycle");
-			cycle.setVisibility(8);
+			cycle.setVisibility(View.GONE);
 		}
 
 		this.findCachedView(ViewIds.cycle).setOnClickListener(new View.OnClickListener() {
@@ -244,9 +244,9 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 				BarcodeCaptureActivity.this.switchCamera();
 			}
 		});
-		// 0 is PackageManager.PERMISSION_GRANTED. Without it, permission is requested, and a grant
-		// starts the camera in onRequestPermissionsResult.
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+		// Without the permission, it is requested, and a grant starts the camera in
+		// onRequestPermissionsResult.
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			this.requestCameraPermission();
 		}
 
@@ -277,7 +277,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 				isEmpty = false;
 			}
 
-			if (!isEmpty && grantResults[0] == 0) {
+			if (!isEmpty && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				BarcodeScannerView scannerView = this.scanner;
 				if (scannerView == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("scanner");
