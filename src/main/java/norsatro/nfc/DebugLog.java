@@ -48,7 +48,6 @@ public final class DebugLog {
     }
 
     static {
-        DebugLog instance = new DebugLog();
-        INSTANCE = instance;
+        INSTANCE = new DebugLog();
     }
 }

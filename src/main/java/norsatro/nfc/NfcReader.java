@@ -59,9 +59,7 @@ public final class NfcReader implements RfidListener {
         OnTagFoundListener callbackListener = NfcReader.listener;
         // Null only if no NfcReader has finished initListener yet.
         if(callbackListener != null) {
-            if(callbackListener != null) {
-                callbackListener.onTagFound(epc);
-            }
+            callbackListener.onTagFound(epc);
         } else {
             j.a.a_2.b("callbackListener was null");
         }

@@ -70,7 +70,6 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 
 	@Override
 	public void handleResult(Result result) {
-		Result it = result;
 		// A null result is ignored, so the camera keeps running and scanning continues.
 		if (result != null) {
 			BarcodeScannerView scannerView = this.scanner;
@@ -82,9 +81,9 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 			// while the activity finishes.
 			scannerView.stopCamera();
 			Intent intent = new Intent();
-			String text = it.getText();
+			String text = result.getText();
 			Intrinsics.checkExpressionValueIsNotNull(text, "it.text");
-			byte[] rawBytes = it.getRawBytes();
+			byte[] rawBytes = result.getRawBytes();
 			intent.putExtra("Barcode", new Barcode(text, rawBytes));
 			// Callers get the scan in the "Barcode" extra, and the result code passed with it is
 			// 0.
@@ -121,9 +120,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 	private int cameraIndex;
 
 	public final int getNumberOfCameras() {
-		Lazy lazy = this.numberOfCamerasLazy;
-		KProperty property = properties[0];
-		return ((Number) lazy.getValue()).intValue();
+		return ((Number) this.numberOfCamerasLazy.getValue()).intValue();
 	}
 
 	/**
@@ -145,12 +142,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 			// The current camera is stopped before the next index is started, so the old one is
 			// released first.
 			scannerView.stopCamera();
-			BarcodeScannerView restartedView = this.scanner;
-			if (restartedView == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("scanner");
-			}
-
-			restartedView.startCamera(this.cameraIndex);
+			scannerView.startCamera(this.cameraIndex);
 		}
 
 	}
@@ -165,19 +157,9 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		}
 
 		if (scannerView.getFlash()) {
-			scannerView = this.scanner;
-			if (scannerView == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("scanner");
-			}
-
 			scannerView.setFlash(false);
 			((ImageView) this.findCachedView(ViewIds.flash)).setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_flash_off_black_24dp));
 		} else {
-			scannerView = this.scanner;
-			if (scannerView == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("scanner");
-			}
-
 			scannerView.setFlash(true);
 			((ImageView) this.findCachedView(ViewIds.flash)).setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_flash_on_black_24dp));
 		}
@@ -200,29 +182,9 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		}
 
 		scannerView.setFormats(formats);
-		scannerView = this.scanner;
-		if (scannerView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
 		scannerView.setAutoFocus(true);
-		scannerView = this.scanner;
-		if (scannerView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
 		scannerView.setAspectTolerance(0.5F);
-		scannerView = this.scanner;
-		if (scannerView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
 		scannerView.setLaserColor(ContextCompat.getColor(this, ColorRes.colorAccent));
-		scannerView = this.scanner;
-		if (scannerView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
 		scannerView.setBorderColor(ContextCompat.getColor(this, ColorRes.colorPrimary));
 		((FrameLayout) this.findCachedView(ViewIds.cameraview)).addView(this.scanner);
 		this.findCachedView(ViewIds.flash).setOnClickListener(new View.OnClickListener() {
@@ -270,12 +232,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		if (requestCode != 1) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		} else {
-			boolean isEmpty;
-			if (grantResults.length == 0) {
-				isEmpty = true;
-			} else {
-				isEmpty = false;
-			}
+			boolean isEmpty = grantResults.length == 0;
 
 			if (!isEmpty && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				BarcodeScannerView scannerView = this.scanner;
@@ -298,12 +255,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		}
 
 		scannerView.setResultHandler(this);
-		BarcodeScannerView cameraView = this.scanner;
-		if (cameraView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
-		cameraView.startCamera(this.cameraIndex);
+		scannerView.startCamera(this.cameraIndex);
 	}
 
 	static {

@@ -327,8 +327,7 @@ public class NorsaTroResultFragment extends Fragment implements
     view.setAdjustViewBounds(true);
     // The listener keeps the encrypted value and the DDD so the field can be decrypted in place on
     // click.
-    FieldClickListener listener = new FieldClickListener(this, field, toDecrypt, ddd);
-    view.setOnClickListener(listener);
+    view.setOnClickListener(new FieldClickListener(this, field, toDecrypt, ddd));
     linearLayout.addView(view);
   }
 

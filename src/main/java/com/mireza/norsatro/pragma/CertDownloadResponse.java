@@ -33,17 +33,10 @@ public final class CertDownloadResponse {
     }
 
     public int hashCode() {
-        boolean successValue = this.success;
-        if (successValue) {
-            successValue = true;
-        }
-
-        int result = successValue ? 1 : 0;
+        int result = this.success ? 1 : 0;
         result *= 31;
-        String message = this.message;
-        result = (result + (message != null ? message.hashCode() : 0)) * 31;
-        X509CertificateHolder cert = this.cert;
-        return result + (cert != null ? cert.hashCode() : 0);
+        result = (result + (this.message != null ? this.message.hashCode() : 0)) * 31;
+        return result + (this.cert != null ? this.cert.hashCode() : 0);
     }
 
     public boolean equals(Object o) {

@@ -29,17 +29,10 @@ public final class CrlDownloadResponse {
     }
 
     public int hashCode() {
-        boolean successValue = this.success;
-        if (successValue) {
-            successValue = true;
-        }
-
-        int result = successValue ? 1 : 0;
+        int result = this.success ? 1 : 0;
         result *= 31;
-        String message = this.message;
-        result = (result + (message != null ? message.hashCode() : 0)) * 31;
-        X509CRL crl = this.crl;
-        return result + (crl != null ? crl.hashCode() : 0);
+        result = (result + (this.message != null ? this.message.hashCode() : 0)) * 31;
+        return result + (this.crl != null ? this.crl.hashCode() : 0);
     }
 
     public boolean equals(Object o) {

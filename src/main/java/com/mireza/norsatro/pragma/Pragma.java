@@ -28,10 +28,8 @@ public class Pragma {
         Intrinsics.checkParameterIsNotNull(pj, "pj");
         this.pragmaJson = pj;
         this.pragmaName = this.pragmaJson.keys().next();
-        PragmaType.PragmaTypeParser parser = PragmaType.parser;
-        String name = this.pragmaName;
-        Intrinsics.checkExpressionValueIsNotNull(name, "pragmaName");
-        this.type = parser.parse(name);
+        Intrinsics.checkExpressionValueIsNotNull(this.pragmaName, "pragmaName");
+        this.type = PragmaType.parser.parse(this.pragmaName);
         this.body = this.pragmaJson.optJSONObject(this.pragmaName);
         boolean isValid;
         switch(this.type) {

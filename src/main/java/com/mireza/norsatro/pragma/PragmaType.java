@@ -18,8 +18,7 @@ public enum PragmaType {
     public static final class PragmaTypeParser {
         public final PragmaType parse(String pragmaType) {
             Intrinsics.checkParameterIsNotNull(pragmaType, "pragmaType");
-            String upperCased = pragmaType.toUpperCase(Locale.ROOT);
-            return PragmaType.valueOf(upperCased);
+            return PragmaType.valueOf(pragmaType.toUpperCase(Locale.ROOT));
         }
 
         private PragmaTypeParser() {

@@ -39,8 +39,7 @@ public final class Pragmas {
     }
 
     public int hashCode() {
-        String value = this.pragmaString;
-        return value != null ? value.hashCode() : 0;
+        return this.pragmaString != null ? this.pragmaString.hashCode() : 0;
     }
 
     public boolean equals(Object o) {
@@ -87,9 +86,8 @@ public final class Pragmas {
                         pragma = parsed;
                 }
 
-                String key = fieldId;
-                Intrinsics.checkExpressionValueIsNotNull(key, "fieldId");
-                pmap.put(key, pragma);
+                Intrinsics.checkExpressionValueIsNotNull(fieldId, "fieldId");
+                pmap.put(fieldId, pragma);
             }
 
             this.pragmaMap = MapsKt.toMap(pmap);

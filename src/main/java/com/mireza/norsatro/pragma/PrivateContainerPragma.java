@@ -17,8 +17,7 @@ public final class PrivateContainerPragma extends Pragma {
     }
 
     public int hashCode() {
-        JSONObject value = this.pj;
-        return value != null ? value.hashCode() : 0;
+        return this.pj != null ? this.pj.hashCode() : 0;
     }
 
     public boolean equals(Object o) {
