@@ -21,7 +21,7 @@ public final class NfcReader implements RfidListener {
     private final RfidApi reader;
 
     static {
-        new NfcReader.ConstructorMarker(null);
+        new NfcReader.Companion(null);
     }
 
     public  NfcReader(Context context) {
@@ -59,9 +59,7 @@ public final class NfcReader implements RfidListener {
         OnTagFoundListener callbackListener = NfcReader.listener;
         // Null only if no NfcReader has finished initListener yet.
         if(callbackListener != null) {
-            if(callbackListener != null) {
-                callbackListener.onTagFound(epc);
-            }
+            callbackListener.onTagFound(epc);
         } else {
             j.a.a_2.b("callbackListener was null");
         }
@@ -114,11 +112,11 @@ public final class NfcReader implements RfidListener {
         void onTagFound(String epc);
     }
 
-    public static final class ConstructorMarker {
-        private ConstructorMarker() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public  ConstructorMarker(DefaultConstructorMarker marker) {
+        public  Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,6 +3,7 @@ package com.mireza.barcodereader;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,7 +70,6 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 
 	@Override
 	public void handleResult(Result result) {
-		Result it = result;
 		// A null result is ignored, so the camera keeps running and scanning continues.
 		if (result != null) {
 			BarcodeScannerView scannerView = this.scanner;
@@ -81,9 +81,9 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 			// while the activity finishes.
 			scannerView.stopCamera();
 			Intent intent = new Intent();
-			String text = it.getText();
+			String text = result.getText();
 			Intrinsics.checkExpressionValueIsNotNull(text, "it.text");
-			byte[] rawBytes = it.getRawBytes();
+			byte[] rawBytes = result.getRawBytes();
 			intent.putExtra("Barcode", new Barcode(text, rawBytes));
 			// Callers get the scan in the "Barcode" extra, and the result code passed with it is
 			// 0.
@@ -120,9 +120,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 	private int cameraIndex;
 
 	public final int getNumberOfCameras() {
-		Lazy lazy = this.numberOfCamerasLazy;
-		KProperty property = properties[0];
-		return ((Number) lazy.getValue()).intValue();
+		return ((Number) this.numberOfCamerasLazy.getValue()).intValue();
 	}
 
 	/**
@@ -144,12 +142,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 			// The current camera is stopped before the next index is started, so the old one is
 			// released first.
 			scannerView.stopCamera();
-			BarcodeScannerView restartedView = this.scanner;
-			if (restartedView == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("scanner");
-			}
-
-			restartedView.startCamera(this.cameraIndex);
+			scannerView.startCamera(this.cameraIndex);
 		}
 
 	}
@@ -164,19 +157,9 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		}
 
 		if (scannerView.getFlash()) {
-			scannerView = this.scanner;
-			if (scannerView == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("scanner");
-			}
-
 			scannerView.setFlash(false);
 			((ImageView) this.findCachedView(ViewIds.flash)).setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_flash_off_black_24dp));
 		} else {
-			scannerView = this.scanner;
-			if (scannerView == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("scanner");
-			}
-
 			scannerView.setFlash(true);
 			((ImageView) this.findCachedView(ViewIds.flash)).setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_flash_on_black_24dp));
 		}
@@ -199,54 +182,33 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		}
 
 		scannerView.setFormats(formats);
-		scannerView = this.scanner;
-		if (scannerView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
 		scannerView.setAutoFocus(true);
-		scannerView = this.scanner;
-		if (scannerView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
 		scannerView.setAspectTolerance(0.5F);
-		scannerView = this.scanner;
-		if (scannerView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
 		scannerView.setLaserColor(ContextCompat.getColor(this, ColorRes.colorAccent));
-		scannerView = this.scanner;
-		if (scannerView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
 		scannerView.setBorderColor(ContextCompat.getColor(this, ColorRes.colorPrimary));
-		((FrameLayout) this.findCachedView(ViewIds.cameraview)).addView((View) this.scanner);
-		((ImageView) this.findCachedView(ViewIds.flash)).setOnClickListener(new View.OnClickListener() {
+		((FrameLayout) this.findCachedView(ViewIds.cameraview)).addView(this.scanner);
+		this.findCachedView(ViewIds.flash).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				BarcodeCaptureActivity.this.toggleFlash();
 			}
 		});
-		// 8 is View.GONE, so with fewer than two cameras the cycle button is hidden and takes no
-		// space.
+		// With fewer than two cameras the cycle button is hidden and takes no space.
 		if (this.getNumberOfCameras() < 2) {
 			ImageView cycle = (ImageView) this.findCachedView(ViewIds.cycle);
 			Intrinsics.checkExpressionValueIsNotNull(cycle, "cycle");
-			cycle.setVisibility(8);
+			cycle.setVisibility(View.GONE);
 		}
 
-		((ImageView) this.findCachedView(ViewIds.cycle)).setOnClickListener(new View.OnClickListener() {
+		this.findCachedView(ViewIds.cycle).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				BarcodeCaptureActivity.this.switchCamera();
 			}
 		});
-		// 0 is PackageManager.PERMISSION_GRANTED. Without it, permission is requested, and a grant
-		// starts the camera in onRequestPermissionsResult.
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+		// Without the permission, it is requested, and a grant starts the camera in
+		// onRequestPermissionsResult.
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			this.requestCameraPermission();
 		}
 
@@ -270,14 +232,9 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		if (requestCode != 1) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		} else {
-			boolean isEmpty;
-			if (grantResults.length == 0) {
-				isEmpty = true;
-			} else {
-				isEmpty = false;
-			}
+			boolean isEmpty = grantResults.length == 0;
 
-			if (!isEmpty && grantResults[0] == 0) {
+			if (!isEmpty && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				BarcodeScannerView scannerView = this.scanner;
 				if (scannerView == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("scanner");
@@ -298,19 +255,14 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements A
 		}
 
 		scannerView.setResultHandler(this);
-		BarcodeScannerView cameraView = this.scanner;
-		if (cameraView == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("scanner");
-		}
-
-		cameraView.startCamera(this.cameraIndex);
+		scannerView.startCamera(this.cameraIndex);
 	}
 
 	static {
 		// Builds property metadata for numberOfCameras, the only entry in properties.
 		KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BarcodeCaptureActivity.class), "numberOfCameras", "getNumberOfCameras()I"))};
 		properties = delegatedProperties;
-		new BarcodeCaptureActivity.Companion((DefaultConstructorMarker) null);
+		new BarcodeCaptureActivity.Companion(null);
 	}
 
 	/**

@@ -13,13 +13,12 @@ public enum PragmaType {
     STARTONWORD,
     CIDSNIPTEXT;
 
-    public static final PragmaType.PragmaTypeParser parser = new PragmaType.PragmaTypeParser((DefaultConstructorMarker)null);
+    public static final PragmaType.PragmaTypeParser parser = new PragmaType.PragmaTypeParser(null);
 
     public static final class PragmaTypeParser {
         public final PragmaType parse(String pragmaType) {
             Intrinsics.checkParameterIsNotNull(pragmaType, "pragmaType");
-            String upperCased = pragmaType.toUpperCase(Locale.ROOT);
-            return PragmaType.valueOf(upperCased);
+            return PragmaType.valueOf(pragmaType.toUpperCase(Locale.ROOT));
         }
 
         private PragmaTypeParser() {
