@@ -137,15 +137,15 @@ public class CommandParser {
               break;
 
             case "getversion":
-              result = VersionInfo2.parse(message);
+              result = VersionInfoMetadata.parse(message);
               break;
 
             case "getallsupportedregions":
-              result = SupportedRegions2.parse(message);
+              result = SupportedRegionsMetadata.parse(message);
               break;
 
             case "getsupportedlinkprofiles":
-              result = SupportedLinkProfiles2.parse(message);
+              result = SupportedLinkProfilesMetadata.parse(message);
               break;
 
             case "execaccesssequence":
@@ -157,11 +157,11 @@ public class CommandParser {
             case "lock":
             case "kill":
             case "gettags":
-              result = TagData2.parse(message);
+              result = TagDataMetadata.parse(message);
               break;
 
             case "locatetag":
-              result = TagProximityPercent2.parse(message);
+              result = TagProximityPercentMetadata.parse(message);
               break;
 
             case "getattrinfo":
@@ -169,7 +169,7 @@ public class CommandParser {
               break;
 
             case "inventory":
-              result = TagData2.parse(message);
+              result = TagDataMetadata.parse(message);
               break;
           }
           break;

@@ -1,17 +1,17 @@
 package rfid.reader.command;
 
 /**
- * Response for the supported link profiles. Each field is found by a column index held in the
- * SupportedLinkProfiles2 metadata.
+ * Response for the supported link profiles. Each field is found by a column index held in a
+ * SupportedLinkProfilesMetadata.
  */
 public class SupportedLinkProfiles extends BaseResponse {
 
 	/**
-	 * The metadata must be a SupportedLinkProfiles2, or the cast throws ClassCastException. It is
+	 * The metadata must be a SupportedLinkProfilesMetadata, or the cast throws ClassCastException. It is
 	 * kept in the static params field and replaced on every call.
 	 */
 	public static SupportedLinkProfiles parse(String s, MetadataMessage params) {
-		SupportedLinkProfiles.params = (SupportedLinkProfiles2)params;
+		SupportedLinkProfiles.params = (SupportedLinkProfilesMetadata)params;
 		SupportedLinkProfiles r = new SupportedLinkProfiles();
 		// A limit of -1 keeps trailing empty fields, so "a,b,," yields four entries and column
 		// indices still match their positions.
@@ -110,5 +110,5 @@ public class SupportedLinkProfiles extends BaseResponse {
 	 * Static, so it holds whichever metadata the most recent parse call stored, for every
 	 * instance.
 	 */
-	public static SupportedLinkProfiles2 params;
+	public static SupportedLinkProfilesMetadata params;
 }

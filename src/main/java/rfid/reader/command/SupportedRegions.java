@@ -3,11 +3,11 @@ package rfid.reader.command;
 public class SupportedRegions extends BaseResponse {
 
 	/**
-	 * The metadata must be a SupportedRegions2 and is kept in the static params field, replaced on
+	 * The metadata must be a SupportedRegionsMetadata and is kept in the static params field, replaced on
 	 * each call. Columns with index -1 or beyond the line are skipped.
 	 */
 	public static SupportedRegions parse(String s, MetadataMessage params) {
-		SupportedRegions.params = (SupportedRegions2)params;
+		SupportedRegions.params = (SupportedRegionsMetadata)params;
 		SupportedRegions r = new SupportedRegions();
 		// A limit of -1 keeps trailing empty columns so indices line up.
 		String[] l = s.split(",", -1);
@@ -33,5 +33,5 @@ public class SupportedRegions extends BaseResponse {
 		return ResponseType.SUPPORTEDREGIONS;
 	}
 	
-	public static SupportedRegions2 params;
+	public static SupportedRegionsMetadata params;
 }

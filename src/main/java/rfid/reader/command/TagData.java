@@ -13,7 +13,7 @@ public class TagData extends BaseResponse {
 	 * field.
 	 */
 	public static TagData parse(String s, MetadataMessage MetadataMessage) {
-		TagData2 params = (TagData2)MetadataMessage;
+		TagDataMetadata params = (TagDataMetadata)MetadataMessage;
 		TagData r = new TagData();
 		// A limit of -1 keeps trailing empty columns, so status columns at the end of the line
 		// still exist.

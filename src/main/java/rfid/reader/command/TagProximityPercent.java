@@ -3,11 +3,11 @@ package rfid.reader.command;
 public class TagProximityPercent extends BaseResponse {
 
 	/**
-	 * The metadata must be a TagProximityPercent2 and is kept in the static params field, replaced
+	 * The metadata must be a TagProximityPercentMetadata and is kept in the static params field, replaced
 	 * on each call. A proximity index of -1 or past the line is skipped.
 	 */
 	public static TagProximityPercent parse(String s, MetadataMessage params) {
-		TagProximityPercent.params = (TagProximityPercent2)params;
+		TagProximityPercent.params = (TagProximityPercentMetadata)params;
 		TagProximityPercent r = new TagProximityPercent();
 		String[] l = s.split(",", -1);
 		String val;
@@ -26,5 +26,5 @@ public class TagProximityPercent extends BaseResponse {
 		return ResponseType.TAGPROXIMITYPERCENT;
 	}
 	
-	public static TagProximityPercent2 params;
+	public static TagProximityPercentMetadata params;
 }

@@ -2,9 +2,9 @@ package rfid.reader.command;
 
 public class VersionInfo extends BaseResponse {
     public static VersionInfo parse(String line, MetadataMessage params) {
-        // params must be a VersionInfo2 or this cast throws; the static field then holds the last
+        // params must be a VersionInfoMetadata or this cast throws; the static field then holds the last
         // layout for every caller.
-        indices = (VersionInfo2) params;
+        indices = (VersionInfoMetadata) params;
 
         VersionInfo vi = new VersionInfo();
 
@@ -22,7 +22,7 @@ public class VersionInfo extends BaseResponse {
         return vi;
     }
 
-    public static VersionInfo2 indices;
+    public static VersionInfoMetadata indices;
 
     public String deviceType;
     public String version;

@@ -3,7 +3,7 @@ package rfid.reader.command;
 import java.util.Arrays;
 import java.util.List;
 
-final class SupportedLinkProfiles2 extends MetadataMessage {
+final class SupportedLinkProfilesMetadata extends MetadataMessage {
 
     public int rfModeIndex = -1;
     public int divideRatioIndex = -1;
@@ -20,8 +20,8 @@ final class SupportedLinkProfiles2 extends MetadataMessage {
     /**
      * Finds the column of each link-profile label; each stays -1 unless a token equals it exactly.
      */
-    public static SupportedLinkProfiles2 parse(String inputLine) {
-        SupportedLinkProfiles2 c = new SupportedLinkProfiles2();
+    public static SupportedLinkProfilesMetadata parse(String inputLine) {
+        SupportedLinkProfilesMetadata c = new SupportedLinkProfilesMetadata();
 
         List<String> toks = Arrays.asList(inputLine.split(","));
         if (inputLine.contains("RFModeIndex:")) c.rfModeIndex = toks.indexOf("RFModeIndex:");

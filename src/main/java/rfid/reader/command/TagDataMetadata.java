@@ -8,7 +8,7 @@ import java.util.List;
  * Records the column position of each tag-info header token in a comma-separated header line, plus
  * the position of each recognized status column.
  */
-final class TagData2 extends MetadataMessage {
+final class TagDataMetadata extends MetadataMessage {
 
 	// Tag Info attributes
 	public int epcIdIndex = -1;
@@ -27,8 +27,8 @@ final class TagData2 extends MetadataMessage {
 	 */
 	public Integer[] statusIndices;
 
-	public static TagData2 parse(String str) {
-		TagData2 result = new TagData2();
+	public static TagDataMetadata parse(String str) {
+		TagDataMetadata result = new TagDataMetadata();
 
 		// Tag Info attributes
 		String[] tokens = str.split(",");

@@ -7,13 +7,13 @@ import java.util.List;
  * Holds the column index of the "Proximitypercent:" header; it stays -1 unless a token equals that
  * text exactly.
  */
-final class TagProximityPercent2 extends MetadataMessage {
+final class TagProximityPercentMetadata extends MetadataMessage {
 	
 	// Proximity percent attributes
 	public int proximityIndex = -1;
 	
-	public static TagProximityPercent2 parse(String str) {
-		TagProximityPercent2 result = new TagProximityPercent2();
+	public static TagProximityPercentMetadata parse(String str) {
+		TagProximityPercentMetadata result = new TagProximityPercentMetadata();
 		
 		// Proximity percent attributes
 		String[] tokens = str.split(",");

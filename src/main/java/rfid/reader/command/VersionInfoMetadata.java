@@ -7,15 +7,15 @@ import java.util.List;
  * Column positions of the "Device:" and "Version:" header tokens; each stays -1 unless a token
  * matches exactly.
  */
-final class VersionInfo2 extends MetadataMessage {
+final class VersionInfoMetadata extends MetadataMessage {
 
 	// Version attributes
 	public int deviceIndex = -1;
 	public int versionIndex = -1;
 
 
-	public static VersionInfo2 parse(String str) {
-		VersionInfo2 result = new VersionInfo2();
+	public static VersionInfoMetadata parse(String str) {
+		VersionInfoMetadata result = new VersionInfoMetadata();
 
 		// Version attributes
 		String[] tokens = str.split(",");

@@ -3,7 +3,7 @@ package rfid.reader.command;
 import java.util.Arrays;
 import java.util.List;
 
-final class SupportedRegions2 extends MetadataMessage {
+final class SupportedRegionsMetadata extends MetadataMessage {
 
     public int regionCodeIndex = -1;
     public int nameIndex = -1;
@@ -12,8 +12,8 @@ final class SupportedRegions2 extends MetadataMessage {
      * Finds the columns of "RegionCode:" and "Name:"; each stays -1 unless a token matches
      * exactly.
      */
-    public static SupportedRegions2 parse(String inputLine) {
-        SupportedRegions2 c = new SupportedRegions2();
+    public static SupportedRegionsMetadata parse(String inputLine) {
+        SupportedRegionsMetadata c = new SupportedRegionsMetadata();
 
         List<String> toks = Arrays.asList(inputLine.split(","));
         if (inputLine.contains("RegionCode:")) c.regionCodeIndex = toks.indexOf("RegionCode:");
