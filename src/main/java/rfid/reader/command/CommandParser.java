@@ -216,11 +216,11 @@ public class CommandParser {
               break;
 
             case "StopOperation":
-              result = SelectRecordsAck.parse(message);
+              result = StopOperationNotification.parse(message);
               break;
 
             case "StartOperation":
-              result = ReportConfigAck.parse(message);
+              result = StartOperationNotification.parse(message);
               break;
 
             case "BatchModeEvent":
