@@ -9,7 +9,7 @@ public class CommandParser {
    * recognised. A null or blank message throws IllegalArgumentException; any other failure is
    * wrapped in a RuntimeException.
    */
-  public static ResultProvider parse(String message, MetadataMessage rsp) {
+  public static ResultProvider parse(String message, MetadataMessage metadata) {
     if (CommandUtils.isBlank(message)) {
       throw new IllegalArgumentException("Mesage String cannot be null");
     }
@@ -17,17 +17,17 @@ public class CommandParser {
     ResultProvider result = null;
 
     try {
-      MessageTypeOrdinals msgTypes = parseHeader(message);
+      MessageHeader header = parseHeader(message);
       // Selector values come from buildMessageTypeMap: 1 settings, 2 metadata, 3 data, 4
       // notification, 5 status, 6 unknown.
-      int selector = buildMessageTypeMap()[msgTypes.template.ordinal()];
+      int selector = buildMessageTypeMap()[header.type.ordinal()];
       switch (selector) {
         case 1:
           BaseCommand cmd = null;
 
           // Labels here are matched exactly, so their case and any trailing text must agree with
           // the header.
-          switch (msgTypes.label) {
+          switch (header.label) {
             case "setdynamicpower":
               result = cmd = new SetDynamicPowerCommand();
               break;
@@ -127,7 +127,7 @@ public class CommandParser {
         case 2:
 
           // Metadata labels are trimmed before matching, unlike the labels in the other groups.
-          switch (msgTypes.label.trim()) {
+          switch (header.label.trim()) {
             case "getcapabilities":
               result = Capabilities.parse(message);
               break;
@@ -175,38 +175,38 @@ public class CommandParser {
           break;
 
         case 3:
-          // Data lines carry no label, so the expected response type comes from rsp, which must be
-          // non-null here.
-          switch (rsp.getParameterType()) {
+          // Data lines carry no label, so the expected response type comes from metadata, which
+          // must be non-null here.
+          switch (metadata.getParameterType()) {
             case TAGDATA:
-              result = TagData.parse(message, rsp);
+              result = TagData.parse(message, metadata);
               break;
             case TAGPROXIMITYPERCENT:
-              result = TagProximityPercent.parse(message, rsp);
+              result = TagProximityPercent.parse(message, metadata);
               break;
             case CAPABILITIES:
-              result = CapabilitiesResponse.parseCapabilities(message, rsp);
+              result = CapabilitiesResponse.parseCapabilities(message, metadata);
               break;
             case VERSIONINFO:
-              result = VersionInfo.parse(message, rsp);
+              result = VersionInfo.parse(message, metadata);
               break;
             case SUPPORTEDREGIONS:
-              result = SupportedRegions.parse(message, rsp);
+              result = SupportedRegions.parse(message, metadata);
               break;
             case REGULATORYCONFIG:
-              result = RegulatoryConfigResponse.parseRegulatoryConfig(message, rsp);
+              result = RegulatoryConfigResponse.parseRegulatoryConfig(message, metadata);
               break;
             case SUPPORTEDLINKPROFILES:
-              result = SupportedLinkProfiles.parse(message, rsp);
+              result = SupportedLinkProfiles.parse(message, metadata);
               break;
             case ATTRIBUTEINFO:
-              result = AttributeInfoResponse.parseAttributeInfo(message, rsp);
+              result = AttributeInfoResponse.parseAttributeInfo(message, metadata);
           }
           break;
 
         case 4:
           // Notification labels are matched case-sensitively in their mixed-case form.
-          switch (msgTypes.label) {
+          switch (header.label) {
             case "OperEndSummary":
               result = InventoryStatsNotification.parse(message);
               break;
@@ -264,31 +264,31 @@ public class CommandParser {
    * fields carry metadata, and the rest are status. "Notification" lines are notifications. Any
    * other line is data if it contains a comma, otherwise unknown.
    */
-  private static MessageTypeOrdinals parseHeader(String message) {
-    MessageTypeOrdinals result = new MessageTypeOrdinals();
+  private static MessageHeader parseHeader(String message) {
+    MessageHeader result = new MessageHeader();
 
 	try {
 	if (message.startsWith("Command")) {
 	  if (message.indexOf(".noexec") != -1) {
-	    result.template = MessageType.GET_SETTINGS;
+	    result.type = MessageType.GET_SETTINGS;
 	// The label is the text after the first colon, cut at the first space, so "Command:setattr
 	// .noexec,x" gives "setattr". A header with no colon throws ArrayIndexOutOfBoundsException.
 	result.label = message.split(",")[0].split(":")[1].split(" ")[0];
 	  } else if (message.split(",").length > 2) {
-	    result.template = MessageType.METADATA;
+	    result.type = MessageType.METADATA;
 	// Here the label keeps any text after a space.
 	result.label = message.split(",")[0].split(":")[1];
 	  } else {
-	    result.template = MessageType.STATUS;
+	    result.type = MessageType.STATUS;
 	result.label = message.split(",")[0].split(":")[1];
 	  }
 	}
 	 else if (message.startsWith("Notification")) {
-	  result.template = MessageType.NOTIFY;
+	  result.type = MessageType.NOTIFY;
 	  result.label = message.split(",")[0].split(":")[1];
 	}
 	 else {
-	  result.template = message.indexOf(",") != -1 ? MessageType.DATA : MessageType.UNKNOWN;
+	  result.type = message.indexOf(",") != -1 ? MessageType.DATA : MessageType.UNKNOWN;
 	}
 	} catch (Exception e) {
 		throw e;

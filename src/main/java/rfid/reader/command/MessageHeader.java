@@ -1,9 +1,9 @@
 package rfid.reader.command;
 
-/*package*/class MessageTypeOrdinals {
+/*package*/class MessageHeader {
     /**
      * Pairs a label string with a MessageType value.
      */
     String label;
-    MessageType template;
+    MessageType type;
 }
