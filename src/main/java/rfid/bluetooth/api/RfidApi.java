@@ -19,8 +19,8 @@ import rfid.reader.command.CommandUtils;
 import rfid.reader.command.ConnectCommand;
 import rfid.reader.command.MemoryBank;
 import rfid.reader.command.NotificationMessage;
+import rfid.reader.command.OperationResult;
 import rfid.reader.command.ProtocolConfigCommand;
-import rfid.reader.command.RawFields;
 import rfid.reader.command.ReadCommand;
 import rfid.reader.command.ResponseType;
 import rfid.reader.command.SetAccessCriteriaCommand;
@@ -193,19 +193,19 @@ public class RfidApi implements GenericReader.ResponseListener {
                     }
                 }
             }
-            String memBankData = "";
-            String secondaryStr = "";
+            String readBank = "";
+            String readData = "";
             if ((tagData).operations != null) {
 
                 // If several successful read operations are present, the last one decides the bank
                 // and the data; a failed read reports nothing.
-                for (RawFields o : (tagData).operations) {
-                    if (o.primary.equalsIgnoreCase("read") && o.secondary.equalsIgnoreCase("ok")) {
-                        memBankData = o.tertiary;
-                        secondaryStr = o.quaternary;
+                for (OperationResult o : (tagData).operations) {
+                    if (o.operation.equalsIgnoreCase("read") && o.status.equalsIgnoreCase("ok")) {
+                        readBank = o.bank;
+                        readData = o.data;
                     }
-                    if (o.primary.equalsIgnoreCase("write")) {
-                        if (o.secondary.equalsIgnoreCase("OK")) {
+                    if (o.operation.equalsIgnoreCase("write")) {
+                        if (o.status.equalsIgnoreCase("OK")) {
 
                         }
                     }
@@ -213,12 +213,12 @@ public class RfidApi implements GenericReader.ResponseListener {
             }
 
             // EPC reads report only the tag EPC; TID and USER reads also pass the read data.
-            if (memBankData.equalsIgnoreCase(MemoryBank.EPC.getValue())) {
+            if (readBank.equalsIgnoreCase(MemoryBank.EPC.getValue())) {
                 listener.onEpcRead(tagData.epc);
-            } else if (memBankData.equalsIgnoreCase(MemoryBank.TID.getValue())) {
-                listener.onTidRead(tagData.epc, secondaryStr);
-            } else if (memBankData.equalsIgnoreCase(MemoryBank.USER.getValue())) {
-                listener.onUserRead(tagData.epc, secondaryStr);
+            } else if (readBank.equalsIgnoreCase(MemoryBank.TID.getValue())) {
+                listener.onTidRead(tagData.epc, readData);
+            } else if (readBank.equalsIgnoreCase(MemoryBank.USER.getValue())) {
+                listener.onUserRead(tagData.epc, readData);
             }
         }
     }

@@ -6,7 +6,7 @@ import java.util.List;
 public class TagData extends BaseResponse {
 	
 	public String epc;
-	public RawFields[] operations;
+	public OperationResult[] operations;
 
 	/**
 	 * Unlike the other responses, this one keeps its metadata in a local variable, not a static
@@ -69,7 +69,7 @@ public class TagData extends BaseResponse {
 			}
 		}
 		
-		List<RawFields> fbList = new ArrayList<RawFields>();
+		List<OperationResult> opResults = new ArrayList<OperationResult>();
 
 		// statusIndices and statusNames run in parallel: name k labels the column at
 		// statusIndices[k]. Processing stops at the first index beyond the line.
@@ -78,45 +78,45 @@ public class TagData extends BaseResponse {
 				if(params.statusIndices[k] >= l.length){
 					break;
 				} else {
-					RawFields fb = new RawFields();
+					OperationResult opResult = new OperationResult();
 
-					// "x:y" gives primary "x" and tertiary "y". A name without a colon sets
-					// primary only.
+					// "x:y" gives operation "x" and bank "y". A name without a colon sets
+					// operation only.
 					String[] parts = params.statusNames[k].split(":");
-					if (parts.length > 1) { // tertiary
-						fb.primary = parts[0];
-						fb.tertiary = parts[1];
+					if (parts.length > 1) {
+						opResult.operation = parts[0];
+						opResult.bank = parts[1];
 					} else
 					{
-						fb.primary = parts[0];
+						opResult.operation = parts[0];
 					}
 					String value = l[params.statusIndices[k]];
 					// An empty status column means success. For read, blockErase, write and
 					// blockPermaLock the column after it must exist, since it is read unchecked.
 					if(value.length() == 0) {
-						fb.secondary = "ok"; // ok
-						if (fb.primary.equals("read")) {
-							fb.quaternary = l[params.statusIndices[k] + 1]; // quaternary
-						} else if (fb.primary.equals("blockErase") || fb.primary.equals("write")) {
+						opResult.status = "ok";
+						if (opResult.operation.equals("read")) {
+							opResult.data = l[params.statusIndices[k] + 1];
+						} else if (opResult.operation.equals("blockErase") || opResult.operation.equals("write")) {
 							short dataLength = (short)CommandUtils.parseTyped(l[params.statusIndices[k] + 1], "short");
-						} else if (fb.primary.equals("blockPermaLock")) {
+						} else if (opResult.operation.equals("blockPermaLock")) {
 							String lockBitsState = (String)CommandUtils.parseTyped(l[params.statusIndices[k] + 1], "String");
 						}
 					} else {
 						// A non-empty status is kept as the outcome, and later operations are not
 						// examined.
-						fb.secondary = value;
-						fbList.add(fb);
+						opResult.status = value;
+						opResults.add(opResult);
 						break;
 					}
-					fbList.add(fb);
+					opResults.add(opResult);
 				}
 			}
 		}
 
 		// operations stays null, not an empty array, when no status was recorded.
-		if(fbList.size() > 0)
-			r.operations = fbList.toArray(new RawFields[fbList.size()]);
+		if(opResults.size() > 0)
+			r.operations = opResults.toArray(new OperationResult[opResults.size()]);
 
 		return r;
 	}
