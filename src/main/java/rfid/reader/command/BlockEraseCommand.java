@@ -19,9 +19,9 @@ public class BlockEraseCommand extends BaseCommand {
 
     private short criteriaIndex;
     
-    public InventoryFieldFilter target;
+    public InventoryFieldFilter fieldFilter;
     
-    public SelectOptions filter;
+    public SelectOptions selectOptions;
 
     private Map<String, Boolean> flags = new HashMap<String, Boolean>();
 
@@ -46,14 +46,14 @@ public class BlockEraseCommand extends BaseCommand {
     public void parseParams(String parameters) {
         //parse params
         String[] paramSplit = parameters.split(",")[0].split("\\.");
-        // target and filter are rebuilt on every call from the whole parameters string. The other
-        // fields use only the first comma segment. Flags never return to false.
+        // fieldFilter and selectOptions are rebuilt on every call from the whole parameters
+        // string. The other fields use only the first comma segment. Flags never return to false.
         String param;
-        this.target = new InventoryFieldFilter();
-        this.target.parse(parameters);
+        this.fieldFilter = new InventoryFieldFilter();
+        this.fieldFilter.parse(parameters);
         
-        this.filter = new SelectOptions();
-        this.filter.parse(parameters);
+        this.selectOptions = new SelectOptions();
+        this.selectOptions.parse(parameters);
 
         //case HEName
         param = CommandUtils.findValue(paramSplit, "Password");
@@ -95,19 +95,19 @@ public class BlockEraseCommand extends BaseCommand {
      */
     @Override
     public String buildString() {
-        // The output order is fixed: name, target, filter, password, bank, offset, length,
-        // criteriaIndex. With only length 4 set, the result is "blockerase" plus target and filter
-        // text plus " .length 4".
+        // The output order is fixed: name, fieldFilter, selectOptions, password, bank, offset,
+        // length, criteriaIndex. With only length 4 set, the result is "blockerase" plus
+        // fieldFilter and selectOptions text plus " .length 4".
         StringBuilder sb = new StringBuilder();
 
         sb.append("BlockErase".toLowerCase());
         
-        if(this.target!=null) {
-            sb.append(this.target.toCommandString());
+        if(this.fieldFilter!=null) {
+            sb.append(this.fieldFilter.toCommandString());
         }
         
-        if(this.filter!=null) {
-            sb.append(this.filter.toParamString());
+        if(this.selectOptions!=null) {
+            sb.append(this.selectOptions.toParamString());
         }
 
         //case HEName

@@ -23,9 +23,9 @@ public class BlockPermaLockCommand extends BaseCommand {
 
     private short criteriaIndex;
 
-    public InventoryFieldFilter target;
+    public InventoryFieldFilter fieldFilter;
 
-    public SelectOptions filter;
+    public SelectOptions selectOptions;
 
     private Map<String, Boolean> flags = new HashMap<String, Boolean>();
 
@@ -58,15 +58,15 @@ public class BlockPermaLockCommand extends BaseCommand {
     public void parseParams(String parameters) {
         //parse params
         String[] paramSplit = parameters.split(",")[0].split("\\.");
-        // target and filter are replaced on each call and parsed from the full parameters string.
-        // The other fields use only the text before the first comma, split on dots. Flags never go
-        // back to false.
+        // fieldFilter and selectOptions are replaced on each call and parsed from the full
+        // parameters string. The other fields use only the text before the first comma, split on
+        // dots. Flags never go back to false.
         String param;
-        this.target = new InventoryFieldFilter();
-        this.target.parse(parameters);
+        this.fieldFilter = new InventoryFieldFilter();
+        this.fieldFilter.parse(parameters);
 
-        this.filter = new SelectOptions();
-        this.filter.parse(parameters);
+        this.selectOptions = new SelectOptions();
+        this.selectOptions.parse(parameters);
         //case HEName
         param = CommandUtils.findValue(paramSplit, "Password");
         if (!CommandUtils.isBlank(param)) {
@@ -124,19 +124,20 @@ public class BlockPermaLockCommand extends BaseCommand {
      */
     @Override
     public String buildString() {
-        // The output order is fixed: name, target, filter, password, dolock, bank, blockptr,
-        // blockrange, blockmask, criteriaindex. With only DoLock and BlockPtr 2 set, the result is
-        // "blockpermalock" plus target and filter text plus " .dolock .blockptr 2".
+        // The output order is fixed: name, fieldFilter, selectOptions, password, dolock, bank,
+        // blockptr, blockrange, blockmask, criteriaindex. With only DoLock and BlockPtr 2 set, the
+        // result is "blockpermalock" plus fieldFilter and selectOptions text plus
+        // " .dolock .blockptr 2".
         StringBuilder sb = new StringBuilder();
 
         sb.append("BlockPermaLock".toLowerCase());
 
-        if(this.target!=null) {
-            sb.append(this.target.toCommandString());
+        if(this.fieldFilter!=null) {
+            sb.append(this.fieldFilter.toCommandString());
         }
 
-        if(this.filter!=null) {
-            sb.append(this.filter.toParamString());
+        if(this.selectOptions!=null) {
+            sb.append(this.selectOptions.toParamString());
         }
         //case HEName
         if (flags.get("Password")) {

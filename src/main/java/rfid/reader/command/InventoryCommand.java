@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 public class InventoryCommand extends BaseCommand {
 
-    public InventoryFieldFilter selectParams;
-    public SelectOptions queryParams;
+    public InventoryFieldFilter fieldFilter;
+    public SelectOptions selectOptions;
     
     public InventoryCommand() {
         new HashMap<>();
@@ -19,10 +19,10 @@ public class InventoryCommand extends BaseCommand {
 		String paramName = params[0];
 		String[] paramTree = paramName.split("\\.");
 		//InventoryFieldFilter
-		selectParams = new InventoryFieldFilter();
-		selectParams.parse(s);
-		queryParams = new SelectOptions();
-		queryParams.parse(s);
+		fieldFilter = new InventoryFieldFilter();
+		fieldFilter.parse(s);
+		selectOptions = new SelectOptions();
+		selectOptions.parse(s);
     }
 
     @Override
@@ -31,11 +31,11 @@ public class InventoryCommand extends BaseCommand {
 		// it.
 		StringBuilder sb = new StringBuilder();
 		sb.append("Inventory".toLowerCase());
-		if (null != selectParams) {
-			sb.append(selectParams.toCommandString());
+		if (null != fieldFilter) {
+			sb.append(fieldFilter.toCommandString());
 		}
-		if (null != queryParams) {
-			sb.append(queryParams.toParamString());
+		if (null != selectOptions) {
+			sb.append(selectOptions.toParamString());
 		}
 		return sb.toString();
     }

@@ -12,8 +12,8 @@ public class KillCommand extends BaseCommand {
     private Map<String, Boolean> enabled = new HashMap<String, Boolean>();
     private long password;
     private short criteriaIndex;
-    public InventoryFieldFilter selectParams;
-    public SelectOptions queryParams;
+    public InventoryFieldFilter fieldFilter;
+    public SelectOptions selectOptions;
     
     
 	public KillCommand() {
@@ -31,10 +31,10 @@ public class KillCommand extends BaseCommand {
 		String[] paramTree = paramName.split("\\.");
 
 		// InventoryFieldFilter
-		selectParams = new InventoryFieldFilter();
-		selectParams.parse(paramString);
-		queryParams = new SelectOptions();
-		queryParams.parse(paramString);
+		fieldFilter = new InventoryFieldFilter();
+		fieldFilter.parse(paramString);
+		selectOptions = new SelectOptions();
+		selectOptions.parse(paramString);
 		
 		// Password
 		String password1 = CommandUtils.findValue(paramTree, "Password");
@@ -57,11 +57,11 @@ public class KillCommand extends BaseCommand {
 		StringBuilder sb = new StringBuilder();
 		// Output order is keyword, filter, select options, then .password and .criteriaindex.
 		sb.append("Kill".toLowerCase());
-		if (null != selectParams) {
-			sb.append(selectParams.toCommandString());
+		if (null != fieldFilter) {
+			sb.append(fieldFilter.toCommandString());
 		}
-		if (null != queryParams) {
-			sb.append(queryParams.toParamString());
+		if (null != selectOptions) {
+			sb.append(selectOptions.toParamString());
 		}
 		if (enabled.get("Password")) {
 			sb.append(" " + "." + "Password".toLowerCase() + " ");

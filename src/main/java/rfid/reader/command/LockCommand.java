@@ -20,8 +20,8 @@ public class LockCommand extends BaseCommand {
     private AccessibilityState tidMemLock;
     private AccessibilityState userMemLock;
     private short criteriaIndex;
-    public InventoryFieldFilter selectParams;
-    public SelectOptions queryParams;
+    public InventoryFieldFilter fieldFilter;
+    public SelectOptions selectOptions;
     
     public LockCommand() {
 		enabled.put("Password", false);
@@ -43,10 +43,10 @@ public class LockCommand extends BaseCommand {
 		String[] paramTree = paramName.split("\\.");
 		
 		// InventoryFieldFilter
-		selectParams = new InventoryFieldFilter();
-		selectParams.parse(paramString);
-		queryParams = new SelectOptions();
-		queryParams.parse(paramString);
+		fieldFilter = new InventoryFieldFilter();
+		fieldFilter.parse(paramString);
+		selectOptions = new SelectOptions();
+		selectOptions.parse(paramString);
 
 		// Password
 		String password1 = CommandUtils.findValue(paramTree, "Password");
@@ -107,11 +107,11 @@ public class LockCommand extends BaseCommand {
 		// accesspwd, epcmem, tidmem, usermem, criteriaindex. Each name is lower-cased and written
 		// as " .name value", e.g. " .password 0A".
 		sb.append("Lock".toLowerCase());
-		if (null != selectParams) {
-			sb.append(selectParams.toCommandString());
+		if (null != fieldFilter) {
+			sb.append(fieldFilter.toCommandString());
 		}
-		if (null != queryParams) {
-			sb.append(queryParams.toParamString());
+		if (null != selectOptions) {
+			sb.append(selectOptions.toParamString());
 		}
 		if (enabled.get("Password")) {
 			sb.append(" " + "." + "Password".toLowerCase() + " ");

@@ -14,8 +14,8 @@ public class ReadCommand extends BaseCommand {
     private short length;
     private short criteriaIndex;
     private MemoryBank bank;
-    public InventoryFieldFilter target;
-    public SelectOptions options;
+    public InventoryFieldFilter fieldFilter;
+    public SelectOptions selectOptions;
 
     /**
      * buildString unboxes specified.get for each of these five keys, so every key must be present
@@ -46,12 +46,13 @@ public class ReadCommand extends BaseCommand {
         // "read" and "offset 2".
         String[] tokens = params.split(",")[0].split("\\.");
 
-        target = new InventoryFieldFilter();
-        // target and options receive the whole string, including text after the first comma.
-        target.parse(params);
+        fieldFilter = new InventoryFieldFilter();
+        // fieldFilter and selectOptions receive the whole string, including text after the first
+        // comma.
+        fieldFilter.parse(params);
 
-        options = new SelectOptions();
-        options.parse(params);
+        selectOptions = new SelectOptions();
+        selectOptions.parse(params);
 
 
         // Parse "Password"
@@ -105,14 +106,14 @@ public class ReadCommand extends BaseCommand {
     public String buildString() {
         StringBuilder sb = new StringBuilder();
         String tmp;
-        // Output order is fixed: target, options, then password, bank, offset, length,
-        // criteriaIndex.
+        // Output order is fixed: fieldFilter, selectOptions, then password, bank, offset,
+        // length, criteriaIndex.
         sb.append("Read".toLowerCase());
-        if (target != null)
-            sb.append(target.toCommandString());
+        if (fieldFilter != null)
+            sb.append(fieldFilter.toCommandString());
 
-        if (options != null)
-            sb.append(options.toParamString());
+        if (selectOptions != null)
+            sb.append(selectOptions.toParamString());
 
         // Password
         if (specified.get("Password")) {

@@ -6,7 +6,7 @@ import java.util.Map;
 public class SetReportConfig extends BaseCommand {
 
 	// Arguments
-	public InventoryFieldFilter prefix;
+	public InventoryFieldFilter fieldFilter;
 
 	/**
 	 * Emits the lowercased command name followed directly by the select mask's own string.
@@ -16,8 +16,8 @@ public class SetReportConfig extends BaseCommand {
 		StringBuilder sb = new StringBuilder();
 
 		sb.append("SetReportConfig".toLowerCase());
-		if (prefix != null) {
-			sb.append(prefix.toCommandString());
+		if (fieldFilter != null) {
+			sb.append(fieldFilter.toCommandString());
 		}
 
 		return sb.toString();
@@ -32,8 +32,8 @@ public class SetReportConfig extends BaseCommand {
 		tokens = prefixStr.split("\\.");
 
 		// The mask parses the whole string, not just the part before the first comma.
-		prefix = new InventoryFieldFilter();
-		prefix.parse(str);
+		fieldFilter = new InventoryFieldFilter();
+		fieldFilter.parse(str);
 
 	}
 

@@ -16,7 +16,7 @@ public class WriteCommand extends BaseCommand {
 	private byte[] data;
 	private boolean doBlockWrite;
 	private short criteriaIndex;
-	public InventoryFieldFilter prefix;
+	public InventoryFieldFilter fieldFilter;
 	public SelectOptions selectOptions;
 	private Map<String, Boolean> presentFlags = new HashMap<String, Boolean>();
 	{
@@ -37,11 +37,11 @@ public class WriteCommand extends BaseCommand {
 
 		tokens = prefixStr.split("\\.");
 
-		// prefix
-		prefix = new InventoryFieldFilter();
+		// fieldFilter
+		fieldFilter = new InventoryFieldFilter();
 		// Mask and options receive the whole string, while the write arguments below are read only
 		// from the part before the first comma.
-		prefix.parse(str);
+		fieldFilter.parse(str);
 
 		// selectOptions
 		selectOptions = new SelectOptions();
@@ -98,8 +98,8 @@ public class WriteCommand extends BaseCommand {
 		StringBuilder sb = new StringBuilder();
 
 		sb.append("Write".toLowerCase());
-		if (prefix != null) {
-			 sb.append(prefix.toCommandString());
+		if (fieldFilter != null) {
+			 sb.append(fieldFilter.toCommandString());
 		}
 		if (selectOptions != null)
 			sb.append(selectOptions.toParamString());
