@@ -37,17 +37,17 @@ public class KillCommand extends BaseCommand {
 		selectOptions.parse(paramString);
 		
 		// Password
-		String password1 = CommandUtils.findValue(paramTree, "Password");
-		if (!CommandUtils.isBlank(password1)) {
+		String passwordStr = CommandUtils.findValue(paramTree, "Password");
+		if (!CommandUtils.isBlank(passwordStr)) {
 			// The password is read as hex text.
-			password = (long) CommandUtils.parseTyped(password1, "long", "Hex");
+			password = (long) CommandUtils.parseTyped(passwordStr, "long", "Hex");
 			enabled.put("Password", true);
 		}
 		
 		// CriteriaIndex
-		String criteriaIndex1 = CommandUtils.findValue(paramTree, "CriteriaIndex");
-		if (!CommandUtils.isBlank(criteriaIndex1)) {
-			criteriaIndex = (short) CommandUtils.parseTyped(criteriaIndex1, "short", "");
+		String criteriaIndexStr = CommandUtils.findValue(paramTree, "CriteriaIndex");
+		if (!CommandUtils.isBlank(criteriaIndexStr)) {
+			criteriaIndex = (short) CommandUtils.parseTyped(criteriaIndexStr, "short", "");
 			enabled.put("CriteriaIndex", true);
 		}
 	}

@@ -49,53 +49,53 @@ public class LockCommand extends BaseCommand {
 		selectOptions.parse(paramString);
 
 		// Password
-		String password1 = CommandUtils.findValue(paramTree, "Password");
-		if (!CommandUtils.isBlank(password1)) {
+		String passwordStr = CommandUtils.findValue(paramTree, "Password");
+		if (!CommandUtils.isBlank(passwordStr)) {
 			// The password is read as hex text, as in KillCommand.
-			password = (long) CommandUtils.parseTyped(password1, "long", "Hex");
+			password = (long) CommandUtils.parseTyped(passwordStr, "long", "Hex");
 			enabled.put("Password", true);
 		}
 		
 		// KillPwd
-		String killPassword1 = CommandUtils.findValue(paramTree, "KillPwd");
-		if (!CommandUtils.isBlank(killPassword1)) {
-			killPassword = AccessibilityState.fromCode(killPassword1);
+		String killPasswordStr = CommandUtils.findValue(paramTree, "KillPwd");
+		if (!CommandUtils.isBlank(killPasswordStr)) {
+			killPassword = AccessibilityState.fromCode(killPasswordStr);
 			enabled.put("KillPwd", true);
 		}
 		
 		// AccessPwd
-		String accessPassword1 = CommandUtils.findValue(paramTree, "AccessPwd");
-		if (!CommandUtils.isBlank(accessPassword1)) {
-			accessPassword = AccessibilityState.fromCode(accessPassword1);
+		String accessPasswordStr = CommandUtils.findValue(paramTree, "AccessPwd");
+		if (!CommandUtils.isBlank(accessPasswordStr)) {
+			accessPassword = AccessibilityState.fromCode(accessPasswordStr);
 			enabled.put("AccessPwd", true);
 		}
 		
 		// EpcMem
-		String epcMemLock1 = CommandUtils.findValue(paramTree, "EpcMem");
-		if (!CommandUtils.isBlank(epcMemLock1)) {
-			epcMemLock = AccessibilityState.fromCode(epcMemLock1);
+		String epcMemLockStr = CommandUtils.findValue(paramTree, "EpcMem");
+		if (!CommandUtils.isBlank(epcMemLockStr)) {
+			epcMemLock = AccessibilityState.fromCode(epcMemLockStr);
 			enabled.put("EpcMem", true);
 		}
 		
 		// TidMem
-		String tidMemLock1 = CommandUtils.findValue(paramTree, "TidMem");
-		if (!CommandUtils.isBlank(tidMemLock1)) {
-			tidMemLock = AccessibilityState.fromCode(tidMemLock1);
+		String tidMemLockStr = CommandUtils.findValue(paramTree, "TidMem");
+		if (!CommandUtils.isBlank(tidMemLockStr)) {
+			tidMemLock = AccessibilityState.fromCode(tidMemLockStr);
 			enabled.put("TidMem", true);
 		}
 		
 		// UserMem
-		String userMemLock1 = CommandUtils.findValue(paramTree, "UserMem");
-		if (!CommandUtils.isBlank(userMemLock1)) {
-			userMemLock = AccessibilityState.fromCode(userMemLock1);
+		String userMemLockStr = CommandUtils.findValue(paramTree, "UserMem");
+		if (!CommandUtils.isBlank(userMemLockStr)) {
+			userMemLock = AccessibilityState.fromCode(userMemLockStr);
 			enabled.put("UserMem", true);
 		}
 		
 		// CriteriaIndex
-		String criteriaIndex1 = CommandUtils.findValue(paramTree, "CriteriaIndex");
-		if (!CommandUtils.isBlank(criteriaIndex1)) {
+		String criteriaIndexStr = CommandUtils.findValue(paramTree, "CriteriaIndex");
+		if (!CommandUtils.isBlank(criteriaIndexStr)) {
 			// CriteriaIndex is narrowed to short.
-			criteriaIndex = (short) CommandUtils.parseTyped(criteriaIndex1, "short", "");
+			criteriaIndex = (short) CommandUtils.parseTyped(criteriaIndexStr, "short", "");
 			enabled.put("CriteriaIndex", true);
 		}
 	}

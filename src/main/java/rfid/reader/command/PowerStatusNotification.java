@@ -15,18 +15,18 @@ public class PowerStatusNotification extends NotificationMessage {
         // Voltage, Current and Power are each parsed as int, only when present and not blank.
         value = CommandUtils.findArgument(tokens, "Voltage");
         if (!CommandUtils.isBlank(value)) {
-            int result = (int) CommandUtils.parseTyped(value, "int", "");
+            int voltage = (int) CommandUtils.parseTyped(value, "int", "");
         }
 
         value = CommandUtils.findArgument(tokens, "Current");
         if (!CommandUtils.isBlank(value)) {
-            int secondResult = (int) CommandUtils.parseTyped(value, "int", "");
+            int current = (int) CommandUtils.parseTyped(value, "int", "");
 
         }
 
         value = CommandUtils.findArgument(tokens, "Power");
         if (!CommandUtils.isBlank(value)) {
-            int thirdResult = (int) CommandUtils.parseTyped(value, "int", "");
+            int power = (int) CommandUtils.parseTyped(value, "int", "");
         }
         return ps;
     }

@@ -132,9 +132,9 @@ public class ProtocolConfigCommand extends BaseCommand {
 		}
 		
 		//DebugLevel	
-		String debugLevel1 = CommandUtils.findValue(paramTree, "DebugLevel");
-		if (!CommandUtils.isBlank(debugLevel1)) {
-			debugLevel = (byte) CommandUtils.parseTyped(debugLevel1, "byte", "");
+		String debugLevelStr = CommandUtils.findValue(paramTree, "DebugLevel");
+		if (!CommandUtils.isBlank(debugLevelStr)) {
+			debugLevel = (byte) CommandUtils.parseTyped(debugLevelStr, "byte", "");
 			enabled.put("DebugLevel", true);
 		}
 		

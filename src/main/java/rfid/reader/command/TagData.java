@@ -12,8 +12,8 @@ public class TagData extends BaseResponse {
 	 * Unlike the other responses, this one keeps its metadata in a local variable, not a static
 	 * field.
 	 */
-	public static TagData parse(String s, MetadataMessage MetadataMessage) {
-		TagDataMetadata params = (TagDataMetadata)MetadataMessage;
+	public static TagData parse(String s, MetadataMessage metadata) {
+		TagDataMetadata params = (TagDataMetadata)metadata;
 		TagData r = new TagData();
 		// A limit of -1 keeps trailing empty columns, so status columns at the end of the line
 		// still exist.
