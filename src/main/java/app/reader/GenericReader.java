@@ -100,12 +100,12 @@ public class GenericReader implements BluetoothConnection.ReaderCallback {
                 int indexOfSendWithLength = data.indexOf("Send with Length,");
                 // "Send with Length," is 17 characters long and is followed by a 4-digit hex
                 // length field.
-                int endOfSendSoftCode = indexOfSendWithLength + 21; // finds the end of "Send with Length," message and its length field
+                int payloadStart = indexOfSendWithLength + 21; // finds the end of "Send with Length," message and its length field
                 // For example, the field "0080" is 128, which gives a payload of 32 characters.
-                int lengthOfValue = (Integer.decode("0x" + data.substring(indexOfSendWithLength + 17, endOfSendSoftCode)) >> 2); // hex length field starts at offset 17, shifted right by 2
+                int lengthOfValue = (Integer.decode("0x" + data.substring(indexOfSendWithLength + 17, payloadStart)) >> 2); // hex length field starts at offset 17, shifted right by 2
                 // If the line is too short for these offsets, this throws and nothing is
                 // dispatched.
-                msgPayload = data.substring(endOfSendSoftCode, endOfSendSoftCode + lengthOfValue);
+                msgPayload = data.substring(payloadStart, payloadStart + lengthOfValue);
             }
             dispatch(msg,msgPayload);
 

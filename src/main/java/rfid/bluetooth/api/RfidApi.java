@@ -238,18 +238,18 @@ public class RfidApi implements GenericReader.ResponseListener {
         }
 
         if (message instanceof TemperatureInfo) {
-            TemperatureInfo tI_Msg = (TemperatureInfo) message;
-            if (tI_Msg.ambientTemp > 60 || tI_Msg.paTemp > 60) {
-                Log.d(TAG, "AmbTemp = " + tI_Msg.ambientTemp + " and PATemp = " + tI_Msg.paTemp);
-                listener.onTemperatureAlert(new int[]{tI_Msg.ambientTemp,tI_Msg.paTemp});
+            TemperatureInfo temperature = (TemperatureInfo) message;
+            if (temperature.ambientTemp > 60 || temperature.paTemp > 60) {
+                Log.d(TAG, "AmbTemp = " + temperature.ambientTemp + " and PATemp = " + temperature.paTemp);
+                listener.onTemperatureAlert(new int[]{temperature.ambientTemp,temperature.paTemp});
             }
         }
 
         if (message instanceof TriggerValueInfo) {
-            TriggerValueInfo tVI_Msg = (TriggerValueInfo) message;
-            if(tVI_Msg.triggerValue == TriggerEvent.TRIGGER_PRESS){
+            TriggerValueInfo trigger = (TriggerValueInfo) message;
+            if(trigger.triggerValue == TriggerEvent.TRIGGER_PRESS){
                 listener.onTriggerPress();
-            }else if(tVI_Msg.triggerValue == TriggerEvent.TRIGGER_RELEASE){
+            }else if(trigger.triggerValue == TriggerEvent.TRIGGER_RELEASE){
                 listener.onTriggerRelease();
             }
 
@@ -268,21 +268,21 @@ public class RfidApi implements GenericReader.ResponseListener {
      */
     public void writeTagMemory(String value, MemoryBank bank)
     {
-        final SetAccessCriteriaCommand cgCmd = new SetAccessCriteriaCommand();
+        final SetAccessCriteriaCommand criteriaCmd = new SetAccessCriteriaCommand();
         AccessCriteria[] records = new AccessCriteria[4];
-        AccessCriteria c1 = new AccessCriteria();
-        c1.setFilter1Data((byte[])CommandUtils.parseValue(value, "byteArray", "Hex"));
-        c1.setFilter1DoMatch(true);
-        c1.setFilter1MaskBank(bank);
+        AccessCriteria criteria = new AccessCriteria();
+        criteria.setFilter1Data((byte[])CommandUtils.parseValue(value, "byteArray", "Hex"));
+        criteria.setFilter1DoMatch(true);
+        criteria.setFilter1MaskBank(bank);
         byte[] mask = new byte[value.length() / 2];
         Arrays.fill(mask, (byte)0xFF);
-        c1.setFilter1Mask(mask);
-        c1.setFilter1MaskStartPos((short)2);
-        c1.setFilter1MatchLength((short)(value.length()/4));
+        criteria.setFilter1Mask(mask);
+        criteria.setFilter1MaskStartPos((short)2);
+        criteria.setFilter1MatchLength((short)(value.length()/4));
 
-        records[0] = c1;
-        cgCmd.filterRecords = records;
-        sendCommand( cgCmd);
+        records[0] = criteria;
+        criteriaCmd.filterRecords = records;
+        sendCommand( criteriaCmd);
     }
 
     /**
@@ -325,19 +325,19 @@ public class RfidApi implements GenericReader.ResponseListener {
 
         Thread.sleep(100);
 
-        ReadCommand userBankRead = new ReadCommand();
-        userBankRead.setBank(bank);
-        userBankRead.setPassword(accessPasword.longValue());
-        userBankRead.setLength((short)len);
-        userBankRead.setOffset((short)offset);
+        ReadCommand bankRead = new ReadCommand();
+        bankRead.setBank(bank);
+        bankRead.setPassword(accessPasword.longValue());
+        bankRead.setLength((short)len);
+        bankRead.setOffset((short)offset);
 
         // A non-empty EPC first installs a matching access criterion, and criteria index 1 ties
         // the read to it.
         if(!epcstring.isEmpty()){
             writeTagMemory(epcstring, MemoryBank.EPC);
-            userBankRead.setCriteriaIndex((short) 1);
+            bankRead.setCriteriaIndex((short) 1);
         }
-        sendCommand(userBankRead);
+        sendCommand(bankRead);
         return true;
     }
 
