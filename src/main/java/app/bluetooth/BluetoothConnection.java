@@ -26,10 +26,10 @@ public class BluetoothConnection {
     private static final UUID SERIAL_PORT_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     // Handler messages: 11 is a state change (arg1 3 = connected), 12 carries the device.
-    private static final int MESSAGE_STATE_CHANGE = 11;
-    private static final int MESSAGE_DEVICE = 12;
-    private static final int STATE_CONNECTED = 3;
-    private static final String DEVICE_KEY = "com.rfidreader.data.bluetooth.device";
+    public static final int MESSAGE_STATE_CHANGE = 11;
+    public static final int MESSAGE_DEVICE = 12;
+    public static final int STATE_CONNECTED = 3;
+    public static final String DEVICE_KEY = "com.rfidreader.data.bluetooth.device";
 
     public interface ReaderCallback {
         void onReaderData(String line);

@@ -89,10 +89,9 @@ public class RfidApi implements GenericReader.ResponseListener {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 11:
+                        case BluetoothConnection.MESSAGE_STATE_CHANGE:
                             switch (msg.arg1) {
-                                // 3: connected
-                                case 3:
+                                case BluetoothConnection.STATE_CONNECTED:
                                     Log.d(TAG, "BluetoothService.STATE_CONNECTED");
 
                                     // The connect command goes out before the configuration
@@ -103,17 +102,17 @@ public class RfidApi implements GenericReader.ResponseListener {
                             }
                             break;
 
-                        case 12:
+                        case BluetoothConnection.MESSAGE_DEVICE:
 
                             // Remembered for disconnect(); the key must match the one the sender
                             // puts in the Bundle.
-                            device = msg.getData().getParcelable("com.rfidreader.data.bluetooth.device");
+                            device = msg.getData().getParcelable(BluetoothConnection.DEVICE_KEY);
                             break;
 
 
                         case 15:
 
-                            BluetoothDevice dev = msg.getData().getParcelable("com.rfidreader.data.bluetooth.device");
+                            BluetoothDevice dev = msg.getData().getParcelable(BluetoothConnection.DEVICE_KEY);
                             break;
                     }
                 }
@@ -373,7 +372,8 @@ public class RfidApi implements GenericReader.ResponseListener {
 
 
     public void disconnect() {
-        // device is the one recorded from message 12 and stays null until such a message arrives.
+        // device is the one recorded from the MESSAGE_DEVICE message and stays null until such a
+        // message arrives.
         bluetooth.disconnect(device);
     }
 
