@@ -261,11 +261,11 @@ public class RfidApi implements GenericReader.ResponseListener {
     }
 
     /**
-     * This does not write tag memory; it sends access criteria whose record 0 matches tags whose
-     * given bank holds value, and the other three records stay null. For "3000ABCD": 4 filter
-     * bytes, a 4-byte mask of 0xFF each, match length 8/4 = 2.
+     * Sends access criteria whose record 0 matches tags whose given bank holds value, and the
+     * other three records stay null. For "3000ABCD": 4 filter bytes, a 4-byte mask of 0xFF each,
+     * match length 8/4 = 2.
      */
-    public void writeTagMemory(String value, MemoryBank bank)
+    public void sendAccessCriteria(String value, MemoryBank bank)
     {
         final SetAccessCriteriaCommand criteriaCmd = new SetAccessCriteriaCommand();
         AccessCriteria[] records = new AccessCriteria[4];
@@ -333,7 +333,7 @@ public class RfidApi implements GenericReader.ResponseListener {
         // A non-empty EPC first installs a matching access criterion, and criteria index 1 ties
         // the read to it.
         if(!epcstring.isEmpty()){
-            writeTagMemory(epcstring, MemoryBank.EPC);
+            sendAccessCriteria(epcstring, MemoryBank.EPC);
             bankRead.setCriteriaIndex((short) 1);
         }
         sendCommand(bankRead);
