@@ -59,8 +59,8 @@ public class RfidApi implements GenericReader.ResponseListener {
 
     private HashSet<BluetoothDevice> devices = new HashSet<>();
     
-    private String iv;
-    private byte[] key;
+    private String authKey;
+    private byte[] authExpected;
 
     private RfidListener listener;
     private GenericReader genericReader;
@@ -183,7 +183,7 @@ public class RfidApi implements GenericReader.ResponseListener {
                 // listener failures are logged, and the bank dispatch below still runs.
                 if (data.length() > 10) {
                     try {
-                        String dataHex = new AuthDecryptor().verifyChallenge(data,key,iv);
+                        String dataHex = new AuthDecryptor().verifyChallenge(data,authExpected,authKey);
                         Log.d(TAG, "TAM2 decrypted as: " + dataHex);
                         listener.onAuthChallenge(tagData.epc, dataHex);
 
