@@ -194,11 +194,11 @@ public class RfidApi implements GenericReader.ResponseListener {
             }
             String readBank = "";
             String readData = "";
-            if ((tagData).operations != null) {
+            if (tagData.operations != null) {
 
                 // If several successful read operations are present, the last one decides the bank
                 // and the data; a failed read reports nothing.
-                for (OperationResult o : (tagData).operations) {
+                for (OperationResult o : tagData.operations) {
                     if (o.operation.equalsIgnoreCase("read") && o.status.equalsIgnoreCase("ok")) {
                         readBank = o.bank;
                         readData = o.data;

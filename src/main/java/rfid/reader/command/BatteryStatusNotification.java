@@ -17,8 +17,7 @@ public class BatteryStatusNotification extends NotificationMessage {
         value = CommandUtils.findArgument(tokens, "Level");
         // level stays 0 when Level is missing or blank.
         if (!CommandUtils.isBlank(value)) {
-            int result = (int) CommandUtils.parseTyped(value, "int", "");
-            bn.level = result;
+            bn.level = (int) CommandUtils.parseTyped(value, "int", "");
         }
 
         // Charging is parsed only when a token with that prefix exists.

@@ -18,8 +18,7 @@ public class GetAttrInfoCommand extends BaseCommand {
      */
     public GetAttrInfoCommand() {
         // The key must exist before buildString unboxes it.
-        Boolean set_flag = false;
-        flags.put("attnum", set_flag);
+        flags.put("attnum", false);
     }
 
     /**

@@ -10,8 +10,6 @@ public class StartOperationNotification extends NotificationMessage {
 		String[] tokens = str.split(",", -1);
 
 		// Build the notification object
-		StartOperationNotification result = new StartOperationNotification();
-
-		return result;
+		return new StartOperationNotification();
 	}
 }

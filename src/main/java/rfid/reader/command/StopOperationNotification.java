@@ -11,8 +11,6 @@ public class StopOperationNotification extends NotificationMessage {
 		String[] tokens = str.split(",", -1);
 		
 		// Build the notification object
-		StopOperationNotification result = new StopOperationNotification();
-		
-		return result;
+		return new StopOperationNotification();
 	}
 }
