@@ -19,8 +19,8 @@ import rfid.reader.command.CommandUtils;
 import rfid.reader.command.ConnectCommand;
 import rfid.reader.command.MemoryBank;
 import rfid.reader.command.NotificationMessage;
+import rfid.reader.command.OperationResult;
 import rfid.reader.command.ProtocolConfigCommand;
-import rfid.reader.command.RawFields;
 import rfid.reader.command.ReadCommand;
 import rfid.reader.command.ResponseType;
 import rfid.reader.command.SetAccessCriteriaCommand;
@@ -59,8 +59,8 @@ public class RfidApi implements GenericReader.ResponseListener {
 
     private HashSet<BluetoothDevice> devices = new HashSet<>();
     
-    private String iv;
-    private byte[] key;
+    private String authKey;
+    private byte[] authExpected;
 
     private RfidListener listener;
     private GenericReader genericReader;
@@ -89,10 +89,9 @@ public class RfidApi implements GenericReader.ResponseListener {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 11:
+                        case BluetoothConnection.MESSAGE_STATE_CHANGE:
                             switch (msg.arg1) {
-                                // 3: connected
-                                case 3:
+                                case BluetoothConnection.STATE_CONNECTED:
                                     Log.d(TAG, "BluetoothService.STATE_CONNECTED");
 
                                     // The connect command goes out before the configuration
@@ -103,17 +102,17 @@ public class RfidApi implements GenericReader.ResponseListener {
                             }
                             break;
 
-                        case 12:
+                        case BluetoothConnection.MESSAGE_DEVICE:
 
                             // Remembered for disconnect(); the key must match the one the sender
                             // puts in the Bundle.
-                            device = msg.getData().getParcelable("com.rfidreader.data.bluetooth.device");
+                            device = msg.getData().getParcelable(BluetoothConnection.DEVICE_KEY);
                             break;
 
 
                         case 15:
 
-                            BluetoothDevice dev = msg.getData().getParcelable("com.rfidreader.data.bluetooth.device");
+                            BluetoothDevice dev = msg.getData().getParcelable(BluetoothConnection.DEVICE_KEY);
                             break;
                     }
                 }
@@ -184,7 +183,7 @@ public class RfidApi implements GenericReader.ResponseListener {
                 // listener failures are logged, and the bank dispatch below still runs.
                 if (data.length() > 10) {
                     try {
-                        String dataHex = new AuthDecryptor().verifyChallenge(data,key,iv);
+                        String dataHex = new AuthDecryptor().verifyChallenge(data,authExpected,authKey);
                         Log.d(TAG, "TAM2 decrypted as: " + dataHex);
                         listener.onAuthChallenge(tagData.epc, dataHex);
 
@@ -193,19 +192,19 @@ public class RfidApi implements GenericReader.ResponseListener {
                     }
                 }
             }
-            String memBankData = "";
-            String secondaryStr = "";
-            if ((tagData).operations != null) {
+            String readBank = "";
+            String readData = "";
+            if (tagData.operations != null) {
 
                 // If several successful read operations are present, the last one decides the bank
                 // and the data; a failed read reports nothing.
-                for (RawFields o : (tagData).operations) {
-                    if (o.primary.equalsIgnoreCase("read") && o.secondary.equalsIgnoreCase("ok")) {
-                        memBankData = o.tertiary;
-                        secondaryStr = o.quaternary;
+                for (OperationResult o : tagData.operations) {
+                    if (o.operation.equalsIgnoreCase("read") && o.status.equalsIgnoreCase("ok")) {
+                        readBank = o.bank;
+                        readData = o.data;
                     }
-                    if (o.primary.equalsIgnoreCase("write")) {
-                        if (o.secondary.equalsIgnoreCase("OK")) {
+                    if (o.operation.equalsIgnoreCase("write")) {
+                        if (o.status.equalsIgnoreCase("OK")) {
 
                         }
                     }
@@ -213,12 +212,12 @@ public class RfidApi implements GenericReader.ResponseListener {
             }
 
             // EPC reads report only the tag EPC; TID and USER reads also pass the read data.
-            if (memBankData.equalsIgnoreCase(MemoryBank.EPC.getValue())) {
+            if (readBank.equalsIgnoreCase(MemoryBank.EPC.getValue())) {
                 listener.onEpcRead(tagData.epc);
-            } else if (memBankData.equalsIgnoreCase(MemoryBank.TID.getValue())) {
-                listener.onTidRead(tagData.epc, secondaryStr);
-            } else if (memBankData.equalsIgnoreCase(MemoryBank.USER.getValue())) {
-                listener.onUserRead(tagData.epc, secondaryStr);
+            } else if (readBank.equalsIgnoreCase(MemoryBank.TID.getValue())) {
+                listener.onTidRead(tagData.epc, readData);
+            } else if (readBank.equalsIgnoreCase(MemoryBank.USER.getValue())) {
+                listener.onUserRead(tagData.epc, readData);
             }
         }
     }
@@ -238,18 +237,18 @@ public class RfidApi implements GenericReader.ResponseListener {
         }
 
         if (message instanceof TemperatureInfo) {
-            TemperatureInfo tI_Msg = (TemperatureInfo) message;
-            if (tI_Msg.ambientTemp > 60 || tI_Msg.paTemp > 60) {
-                Log.d(TAG, "AmbTemp = " + tI_Msg.ambientTemp + " and PATemp = " + tI_Msg.paTemp);
-                listener.onTemperatureAlert(new int[]{tI_Msg.ambientTemp,tI_Msg.paTemp});
+            TemperatureInfo temperature = (TemperatureInfo) message;
+            if (temperature.ambientTemp > 60 || temperature.paTemp > 60) {
+                Log.d(TAG, "AmbTemp = " + temperature.ambientTemp + " and PATemp = " + temperature.paTemp);
+                listener.onTemperatureAlert(new int[]{temperature.ambientTemp,temperature.paTemp});
             }
         }
 
         if (message instanceof TriggerValueInfo) {
-            TriggerValueInfo tVI_Msg = (TriggerValueInfo) message;
-            if(tVI_Msg.triggerValue == TriggerEvent.TRIGGER_PRESS){
+            TriggerValueInfo trigger = (TriggerValueInfo) message;
+            if(trigger.triggerValue == TriggerEvent.TRIGGER_PRESS){
                 listener.onTriggerPress();
-            }else if(tVI_Msg.triggerValue == TriggerEvent.TRIGGER_RELEASE){
+            }else if(trigger.triggerValue == TriggerEvent.TRIGGER_RELEASE){
                 listener.onTriggerRelease();
             }
 
@@ -262,27 +261,27 @@ public class RfidApi implements GenericReader.ResponseListener {
     }
 
     /**
-     * This does not write tag memory; it sends access criteria whose record 0 matches tags whose
-     * given bank holds value, and the other three records stay null. For "3000ABCD": 4 filter
-     * bytes, a 4-byte mask of 0xFF each, match length 8/4 = 2.
+     * Sends access criteria whose record 0 matches tags whose given bank holds value, and the
+     * other three records stay null. For "3000ABCD": 4 filter bytes, a 4-byte mask of 0xFF each,
+     * match length 8/4 = 2.
      */
-    public void writeTagMemory(String value, MemoryBank bank)
+    public void sendAccessCriteria(String value, MemoryBank bank)
     {
-        final SetAccessCriteriaCommand cgCmd = new SetAccessCriteriaCommand();
+        final SetAccessCriteriaCommand criteriaCmd = new SetAccessCriteriaCommand();
         AccessCriteria[] records = new AccessCriteria[4];
-        AccessCriteria c1 = new AccessCriteria();
-        c1.setFilter1Data((byte[])CommandUtils.parseValue(value, "byteArray", "Hex"));
-        c1.setFilter1DoMatch(true);
-        c1.setFilter1MaskBank(bank);
+        AccessCriteria criteria = new AccessCriteria();
+        criteria.setFilter1Data((byte[])CommandUtils.parseValue(value, "byteArray", "Hex"));
+        criteria.setFilter1DoMatch(true);
+        criteria.setFilter1MaskBank(bank);
         byte[] mask = new byte[value.length() / 2];
         Arrays.fill(mask, (byte)0xFF);
-        c1.setFilter1Mask(mask);
-        c1.setFilter1MaskStartPos((short)2);
-        c1.setFilter1MatchLength((short)(value.length()/4));
+        criteria.setFilter1Mask(mask);
+        criteria.setFilter1MaskStartPos((short)2);
+        criteria.setFilter1MatchLength((short)(value.length()/4));
 
-        records[0] = c1;
-        cgCmd.filterRecords = records;
-        sendCommand( cgCmd);
+        records[0] = criteria;
+        criteriaCmd.filterRecords = records;
+        sendCommand( criteriaCmd);
     }
 
     /**
@@ -325,19 +324,19 @@ public class RfidApi implements GenericReader.ResponseListener {
 
         Thread.sleep(100);
 
-        ReadCommand userBankRead = new ReadCommand();
-        userBankRead.setBank(bank);
-        userBankRead.setPassword(accessPasword.longValue());
-        userBankRead.setLength((short)len);
-        userBankRead.setOffset((short)offset);
+        ReadCommand bankRead = new ReadCommand();
+        bankRead.setBank(bank);
+        bankRead.setPassword(accessPasword.longValue());
+        bankRead.setLength((short)len);
+        bankRead.setOffset((short)offset);
 
         // A non-empty EPC first installs a matching access criterion, and criteria index 1 ties
         // the read to it.
         if(!epcstring.isEmpty()){
-            writeTagMemory(epcstring, MemoryBank.EPC);
-            userBankRead.setCriteriaIndex((short) 1);
+            sendAccessCriteria(epcstring, MemoryBank.EPC);
+            bankRead.setCriteriaIndex((short) 1);
         }
-        sendCommand(userBankRead);
+        sendCommand(bankRead);
         return true;
     }
 
@@ -373,7 +372,8 @@ public class RfidApi implements GenericReader.ResponseListener {
 
 
     public void disconnect() {
-        // device is the one recorded from message 12 and stays null until such a message arrives.
+        // device is the one recorded from the MESSAGE_DEVICE message and stays null until such a
+        // message arrives.
         bluetooth.disconnect(device);
     }
 
