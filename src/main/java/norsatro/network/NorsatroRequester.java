@@ -11,6 +11,8 @@ import cz.msebera.android.httpclient.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 public class NorsatroRequester {
 
     private String baseUrl;
@@ -35,7 +37,7 @@ public class NorsatroRequester {
         HttpResponse response = HttpClientBuilder.create().build().execute(httppost);
         // The body is read in full before the status check, so it is logged on failure as well.
         String resp = EntityUtils.toString(response.getEntity());
-        j.a.a_2.a(resp);
+        Timber.d(resp);
         if(response.getStatusLine().getStatusCode() == 200) {
             return new JSONObject(resp);
         }else{

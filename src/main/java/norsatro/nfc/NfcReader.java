@@ -8,6 +8,8 @@ import rfid.bluetooth.api.RfidListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * Turns RFID reader callbacks into OnTagFoundListener calls on the Context that was passed in.
  */
@@ -41,7 +43,7 @@ public final class NfcReader implements RfidListener {
         if (!(this.context instanceof OnTagFoundListener)) {
             throw  new RuntimeException(this.context.toString() + " must implement RfidReading.OnTagFoundListener");
         } else {
-            j.a.a_2.a("initListener: ");
+            Timber.d("initListener: ");
             listener = (OnTagFoundListener)this.context;
         }
     }
@@ -49,13 +51,13 @@ public final class NfcReader implements RfidListener {
     private final void startEpcRead() {
         // Reconnects before each read, because the connection may have dropped since construction.
         this.reader.connectIfNeeded();
-        j.a.a_2.d("Reading EPC...");
+        Timber.v("Reading EPC...");
         this.reader.readEpc(1, 0, 0);
     }
 
     @Override
     public void onEpcRead(String epc) {
-        j.a.a_2.a(">>>>>>>>>> Got a tag! EPC is " + epc);
+        Timber.d(">>>>>>>>>> Got a tag! EPC is " + epc);
         OnTagFoundListener callbackListener = NfcReader.listener;
         // Null only if no NfcReader has finished initListener yet.
         if(callbackListener != null) {
@@ -63,7 +65,7 @@ public final class NfcReader implements RfidListener {
                 callbackListener.onTagFound(epc);
             }
         } else {
-            j.a.a_2.b("callbackListener was null");
+            Timber.w("callbackListener was null");
         }
 
     }
@@ -73,32 +75,32 @@ public final class NfcReader implements RfidListener {
      */
     @Override
     public void onUserRead(String epc, String userMemData) {
-        j.a.a_2.a("onTagUserMemoryReceived - not implemented");
+        Timber.d("onTagUserMemoryReceived - not implemented");
     }
 
     @Override
     public void onTemperatureAlert(int[] states) {
-        j.a.a_2.a("onTemperatureStateReceived - not implemented");
+        Timber.d("onTemperatureStateReceived - not implemented");
     }
 
     @Override
     public void onTidRead(String epc, String tid) {
-        j.a.a_2.a("onTagWithTidReceived - not implemented");
+        Timber.d("onTagWithTidReceived - not implemented");
     }
 
     @Override
     public void onBatteryLow(int[] states) {
-        j.a.a_2.a("onBatteryStateReceived - not implemented");
+        Timber.d("onBatteryStateReceived - not implemented");
     }
 
     @Override
     public void onAuthChallenge(String epc, String status) {
-        j.a.a_2.a("onTAM2ResultReceived - not implemented");
+        Timber.d("onTAM2ResultReceived - not implemented");
     }
 
     @Override
     public void onTriggerRelease() {
-        j.a.a_2.a("onTriggerReleased - not implemented");
+        Timber.d("onTriggerReleased - not implemented");
     }
 
     /**
@@ -106,7 +108,7 @@ public final class NfcReader implements RfidListener {
      */
     @Override
     public void onTriggerPress() {
-        j.a.a_2.a("onTriggerPressed");
+        Timber.d("onTriggerPressed");
         this.startEpcRead();
     }
 

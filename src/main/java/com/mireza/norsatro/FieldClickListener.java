@@ -11,6 +11,8 @@ import com.mireza.norsatro.pragma.Pragma;
 import com.mireza.norsatro.pragma.PrivateContainerPragma;
 import com.mireza.norsatro.pragma.UnsupportedPragmaException;
 
+import timber.log.Timber;
+
 /**
  * Decrypts a struct field shown as a lock icon. The plain value is written back into the DDD and
  * the field list is re-rendered.
@@ -42,7 +44,7 @@ class FieldClickListener implements View.OnClickListener {
             ddd.setValueFromB64ById(field.getFieldId(),value);
             fragment.populateDataFields(ddd);
           } else {
-            j.a.a_2.a("Key not found locally lets downlaod");
+            Timber.d("Key not found locally lets downlaod");
             // The callback runs after the download and outside this try. A failure inside
             // onSuccess is not caught here.
             KeyStoreManager.INSTANCE.showDownloadDialog(keyId, fragment.getContext(), new KeyStoreManager.KeyDownloadCallback() {

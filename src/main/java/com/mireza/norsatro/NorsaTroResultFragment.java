@@ -43,6 +43,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 /**
  * A simple {@link Fragment} subclass.
  * Use the {@link NorsaTroResultFragment#newInstance} factory method to
@@ -596,7 +598,7 @@ public class NorsaTroResultFragment extends Fragment implements
           {
             try
             {
-              j.a.a_2.c("We have a logo: " + imageDataStr);
+              Timber.i("We have a logo: " + imageDataStr);
 
               // The configured pattern must capture exactly two groups: the image format first,
               // then the Base64 payload. A string that does not match simply shows no logo.
@@ -624,16 +626,16 @@ public class NorsaTroResultFragment extends Fragment implements
                   Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                   cardImageView.setImageBitmap(decodedByte);
                 }
-                j.a.a_2.c("logo format "+format);
-                j.a.a_2.c("logo base 64 "+value);
-                j.a.a_2.c("logo bitmap "+new String(decodedString));
+                Timber.i("logo format "+format);
+                Timber.i("logo base 64 "+value);
+                Timber.i("logo bitmap "+new String(decodedString));
                 parentLayout.addView(view);
               }
             }
             catch (Exception e1)
             {
               // Logo errors are only logged, so the rest of the result still renders.
-              j.a.a_2.e("Logo was found but could not be extracted");
+              Timber.e("Logo was found but could not be extracted");
             }
 
           }

@@ -16,7 +16,7 @@ import com.mireza.norsatro.pragma.CrlDownloadResponse;
 import com.mireza.norsatro.verify.CertificateManager;
 import com.mireza.norsatro.verify.VerificationResult;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import java.security.cert.CertificateException;
 import java.security.cert.X509CRL;
@@ -72,7 +72,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 /**
  * STEP 4: Gather a semantic understanding of the document and collect fields that appear in the document.
  */
-            a_2.a("STEP 4.1: Listing fields. (UPDATED)");
+            Timber.d("STEP 4.1: Listing fields. (UPDATED)");
             pragmas = pragmasIn;
 
 /**
@@ -100,14 +100,14 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
                     }
                 }
             }
-            a_2.a("DDD is now: " + ddd.toString());
+            Timber.d("DDD is now: " + ddd.toString());
 
             boolean valid =false;
             String msg = "Could not find any fields";
 
             ArrayList<FieldInfo> fields = new ArrayList<>();
 
-            a_2.a("Pragma array is currently:  " + (pragmas == null ? 0 : pragmas.length()) + " long.");
+            Timber.d("Pragma array is currently:  " + (pragmas == null ? 0 : pragmas.length()) + " long.");
 
 /**
  * Parse Ddd method data into FieldInfo structures for reporting.
@@ -157,9 +157,9 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
                 //figure out field match
                 if (ds.equalsIgnoreCase(fieldId)) {
                     pragma = pragmas.get(k).toString();
-                    a_2.a("STEP 4.1: Adding pragma to fieldID: " + fieldId);
+                    Timber.d("STEP 4.1: Adding pragma to fieldID: " + fieldId);
                 } else {
-                    a_2.a( "STEP 4.1: Not adding pragma to fieldID: " + fieldId);
+                    Timber.d( "STEP 4.1: Not adding pragma to fieldID: " + fieldId);
                 }
             }
 
@@ -206,10 +206,10 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
      */
     public CertResult fetchCertificate(String userDauri) {
         if (!userDauri.isEmpty()) {
-            a_2.a("STEP 2: The user supplied this DAURI: " + userDauri);
+            Timber.d("STEP 2: The user supplied this DAURI: " + userDauri);
             dauri = userDauri;
         }
-        a_2.a("STEP 2: Getting cert from DAURI: " + dauri);
+        Timber.d("STEP 2: Getting cert from DAURI: " + dauri);
         CertDownloadResponse response = signatureVerifier.fetchCert(cidSnip, dauri, null);
 
         String msg = "NorsaTro cert retrieved from: ";
@@ -219,7 +219,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
             msg = "NorsaTro cert could not be retrieved from: ";
         }
         msg += dauri + "/cid/" + Long.toString(cid);
-        a_2.a(msg);
+        Timber.d(msg);
 
         return new CertResult(response.getSuccess(), null,
                 msg, certificate);
@@ -235,24 +235,24 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 /**
  * STEP 4: Gather pragmas prescribed by the creator of signed DDD for field verification purposes.
  */
-            a_2.a("STEP 4: Handling pragmas.");
+            Timber.d("STEP 4: Handling pragmas.");
             Locale locale = Locale.getDefault();
-            a_2.a("STEP 4: Getting pragmas");
+            Timber.d("STEP 4: Getting pragmas");
             String js = ddd.getPragmas(locale.getLanguage());
 
             pragmas = new JSONArray(js);
 
             String msg = "No Pragmas found";
             if (pragmas.length() > 0) {
-                a_2.a( "NUMBER OF PRAGMAS COLLECTED: " + pragmas.length());
+                Timber.d( "NUMBER OF PRAGMAS COLLECTED: " + pragmas.length());
                         msg = "Pragmas collected as: " + pragmas.toString(4);
             }
 
             PragmasResult result = new PragmasResult(true, null,
                     msg, pragmas);
 
-            a_2.a("Message is "+msg);
-            a_2.a("STEP 4: Done with step 4");
+            Timber.d("Message is "+msg);
+            Timber.d("STEP 4: Done with step 4");
             return result;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -267,7 +267,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
      *  @param context the context
      */
     public SignatureResult validateNorsaTro(Context context) {
-        a_2.a( "STEP 5.1: validate NorsaTro.");
+        Timber.d( "STEP 5.1: validate NorsaTro.");
 
         long nowSecs;
         nowSecs = 0;
@@ -284,9 +284,9 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 
         long notAfterSecs = x509.getNotAfter().getTime() / 1000;
         long notBeforSecs = x509.getNotBefore().getTime() / 1000;
-        a_2.a("--- DDD Timestamp: " + nowSecs);
-        a_2.a("--- Not Before Timestamp: " + notBeforSecs);
-        a_2.a("--- Not After Timestamp: " + notAfterSecs);
+        Timber.d("--- DDD Timestamp: " + nowSecs);
+        Timber.d("--- Not Before Timestamp: " + notBeforSecs);
+        Timber.d("--- Not After Timestamp: " + notAfterSecs);
 
         String msg;
 
@@ -315,27 +315,27 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
         boolean allOK = true;
         boolean crlCheckComplete = false;
         Collection<String> crls = signatureVerifier.getCrlDistributionUrls(x509);
-        a_2.a("Got CRL of: " + crls.toString());
+        Timber.d("Got CRL of: " + crls.toString());
         if (!crls.isEmpty()) {
 
-            a_2.a("verifyNorsaTro: Revocation list is not empty, retrieving and checking");
+            Timber.d("verifyNorsaTro: Revocation list is not empty, retrieving and checking");
             for (String crl : crls) {
                 try {
-                    a_2.a("verifyNorsaTro: Getting revo list: ", crl);
+                    Timber.d("verifyNorsaTro: Getting revo list: ", crl);
                     CrlDownloadResponse crlResponse = signatureVerifier.fetchCrl(crl, context);
                     X509CRL x509CRL = crlResponse.getCrl();
                     if (x509CRL != null) {
-                        a_2.a("verifyNorsaTro: Got a validationChecksResponse of: ", crlResponse);
+                        Timber.d("verifyNorsaTro: Got a validationChecksResponse of: ", crlResponse);
 
             /*
               Check if this CRL is revoked or not, set the status
              */
-                        a_2.a("verifyNorsaTro: Checking a cert with SerialNumber: ", certificate.getSerialNumber());
-                        a_2.a("verifyNorsaTro: Checking a cert with CID: ", cid);
+                        Timber.d("verifyNorsaTro: Checking a cert with SerialNumber: ", certificate.getSerialNumber());
+                        Timber.d("verifyNorsaTro: Checking a cert with CID: ", cid);
 
                         X509CRLEntry ddd2r = x509CRL.getRevokedCertificate(x509.getSerialNumber());
                         if (ddd2r != null) {
-                            a_2.a("verifyNorsaTro: Cert revoked by entry: ", ddd2r);
+                            Timber.d("verifyNorsaTro: Cert revoked by entry: ", ddd2r);
                             allOK = false;
                             validationChecks.setStatus(VerifyStatus.FAIL);
                             validationChecks.setMessage(NorsaTroConfig.INSTANCE.getCertRevokedMessage());
@@ -347,7 +347,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
                             crlCheckComplete = false;
                             break;
                         } else {
-                            a_2.a("verifyNorsaTro: No revocation found");
+                            Timber.d("verifyNorsaTro: No revocation found");
                             validationChecks.setStatus(VerifyStatus.OK);
                             validationChecks.setMessage(NorsaTroConfig.INSTANCE.getVerificationSuccessMessage());
                             msg = NorsaTroConfig.INSTANCE.getVerificationSuccessMessage();
@@ -370,7 +370,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
                     }
                     crlCheckComplete = true;
                 } catch (Exception e) {
-                    a_2.b("verifyNorsaTro: CRL not found in crl list");
+                    Timber.w("verifyNorsaTro: CRL not found in crl list");
                     e.printStackTrace();
                     throw e;
                 }
@@ -428,12 +428,12 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 /**
  * Verify the cryptographic signature of the data.
  */
-        a_2.a("STEP 5: Verifing signature.");
+        Timber.d("STEP 5: Verifing signature.");
         String slbs = ddd.generateSigData();
 
         String sigAlgOID = certificate.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm().getId();
 
-        a_2.a("verifyNorsaTro: public key algorithm OID is: " + sigAlgOID);
+        Timber.d("verifyNorsaTro: public key algorithm OID is: " + sigAlgOID);
         String sigs = ddd.getSignature();
 
         byte[] sigBs = Base64.decode(sigs, Base64.URL_SAFE);
@@ -452,7 +452,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
     public void onResult(String cidS, DDD ddd, String dddS, String daidS,
                          String dauri, String oid, String errorMsg, Exception e) {
         String msg = e == null ? "NorsaTro validated using: " + errorMsg : "NorsaTro could not be validated: " + e.getMessage();
-        a_2.a("STEP 5: COMPLETE" );
+        Timber.d("STEP 5: COMPLETE" );
         if (listener != null) {
             listener.onResult(cidS, msg, ddd);
         }
@@ -465,13 +465,13 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 /**
  * STEP 3: Read the DDD from the certificate.
  */
-        a_2.a("STEP 3: Getting DDD from OID");
+        Timber.d("STEP 3: Getting DDD from OID");
         dddText = signatureVerifier.extractDddFromCert(certificate);
         oidValue = signatureVerifier.getNotBeforeSeconds(certificate);
         boolean valid = !dddText.isEmpty();
 
         ddd.parseDDDWithIndex(dddText, (int) oidValue);
-        a_2.a("DDD is now: " + ddd);
+        Timber.d("DDD is now: " + ddd);
         String snipInfo = "DDD is: " + dddText + ", retrieved from OID: " + signatureVerifier.getDddOid();
        return  new DddResult(valid, null, snipInfo, ddd);
     }
@@ -486,7 +486,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
      * them for later fetch operations.
      */
     public DaidResult inspectCidSnip(String cidSnipIn) {
-        a_2.a("STEP 0: Retrieving DAID and CID from CIDSnip: " + cidSnipIn);
+        Timber.d("STEP 0: Retrieving DAID and CID from CIDSnip: " + cidSnipIn);
         daid = "";
         cid = 0;
         cidSnip = cidSnipIn;
@@ -504,7 +504,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
      * STEP 1: Get the DAURI from the DAID
      */
     public DauriResult fetchDauri() {
-        a_2.a("STEP 1: Getting DAURI from DAID");
+        Timber.d("STEP 1: Getting DAURI from DAID");
         dauri = signatureVerifier.resolveDauriFromDaid(daid, null);
 
         String msg;
@@ -528,7 +528,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 /**
  * STEP 3.1: Validate DDD syntax
  */
-        a_2.a("STEP 3.1: Validating DDD");
+        Timber.d("STEP 3.1: Validating DDD");
         DDD tddd = new DDD();
         String error  = tddd.parseDDD(dddText);
         boolean valid;

@@ -3,7 +3,7 @@ package com.mireza.norsatro.verify;
 import java.util.zip.CRC32;
 import java.util.zip.Checksum;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import org.spongycastle.cert.X509CertificateHolder;
 
@@ -24,8 +24,8 @@ public class Crc32SignatureVerifier extends SignatureVerifier {
             crc32B <<= 8;
             crc32B |= signature[i] & 0xff;
         }
-        a_2.a("crc32saVerify: crc32A "+crc32A);
-        a_2.a("crc32saVerify: crc32B "+crc32B);
+        Timber.d("crc32saVerify: crc32A "+crc32A);
+        Timber.d("crc32saVerify: crc32B "+crc32B);
         VerificationResult verificationResult = new VerificationResult((crc32B == crc32A), "NULLwithCRC32");
         return verificationResult;
     }
