@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
-import c.a.a.c_2
-import c.a.a.q.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.mireza.norsatro.IdResources
 import com.mireza.norsatro.LayoutResources
 import com.mireza.norsatro.StringResources
@@ -53,15 +53,15 @@ internal object KeyStoreManager {
     }
 
     fun showDownloadDialog(uri : String, context : Context, callback: KeyDownloadCallback) {
-        c_2(context).apply {
-            a( LayoutResources.dialog_key_download, null, false, false, false, false)
-            a(StringResources.provide_details_for_key_download)
-            e()
+        MaterialDialog(context).apply {
+            customView(LayoutResources.dialog_key_download, null, false, false, false, false)
+            title(StringResources.provide_details_for_key_download)
+            noAutoDismiss()
             findViewById<TextView>(IdResources.privateContainerUri).text = uri
             val usernameInput = findViewById<EditText>(IdResources.usernameInput)
             val passwordInput = findViewById<EditText>(IdResources.passwordInput)
             val downloadingProgress = findViewById<ProgressBar>(IdResources.downloadingProgress)
-            c(null, null	) {
+            positiveButton(null, null) {
                 downloadingProgress.visibility = View.VISIBLE
                 GlobalScope.launch(Dispatchers.IO) {
                     try {
@@ -82,7 +82,7 @@ internal object KeyStoreManager {
                     }
                 }
             }
-            b(null, null	) {
+            negativeButton(null, null) {
                 dismiss()
             }
         }.show()

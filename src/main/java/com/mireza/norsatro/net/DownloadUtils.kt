@@ -4,7 +4,7 @@ package com.mireza.norsatro.net
 
 import android.content.Context
 import android.util.Base64
-import c.a.a.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.mireza.ddd.BaseField
 import com.mireza.ddd.DDD
 import com.mireza.ddd.StructField
@@ -71,10 +71,10 @@ fun StructField.listDataFields() : List <BaseField> {
 }
 
 internal fun showError(error : String, context : Context) {
-    c_2(context).apply {
-        a(StringResources.error)
-        a(null, error, null)
-        c(null, null	) {
+    MaterialDialog(context).apply {
+        title(StringResources.error)
+        message(null, error, null)
+        positiveButton(null, null) {
         }
     }.show()
 }

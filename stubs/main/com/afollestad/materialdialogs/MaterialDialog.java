@@ -1,12 +1,14 @@
 /*
- * Stands in for c.a.a.c_2, the obfuscated name of a dialog library's dialog (no registry serves it
- * under this name), as net/DownloadUtils.kt and keystore/KeyStoreManager.kt call it. It is a
- * framework android.app.AlertDialog: a(int) title, a(Integer, CharSequence, ...) message,
- * c(...) positive and b(...) negative button with a callback that gets the dialog, e() keeps the
- * dialog open after a button (the callback dismisses it), and the custom view from
- * c.a.a.q.a(...), whose views findViewById finds before the dialog is shown.
+ * Stands in for com.afollestad.materialdialogs.MaterialDialog of material-dialogs 3.x, published
+ * only as an Android archive that needs androidx from a repository this build does not reach, as
+ * net/DownloadUtils.kt and keystore/KeyStoreManager.kt call it. It is a framework
+ * android.app.AlertDialog: title(int), message(Integer, CharSequence, ...), positiveButton(...) and
+ * negativeButton(...) with a callback that gets the dialog, noAutoDismiss() keeps the dialog open
+ * after a button (the callback dismisses it), and the custom view from
+ * com.afollestad.materialdialogs.customview.customView(...), whose views findViewById finds before
+ * the dialog is shown.
  */
-package c.a.a;
+package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,17 +18,17 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class c_2 extends AlertDialog {
-    private Function1<? super c_2, Unit> positive;
-    private Function1<? super c_2, Unit> negative;
+public class MaterialDialog extends AlertDialog {
+    private Function1<? super MaterialDialog, Unit> positive;
+    private Function1<? super MaterialDialog, Unit> negative;
     private boolean autoDismiss = true;
     private View customView;
 
-    public c_2(Context context) {
+    public MaterialDialog(Context context) {
         super(context);
     }
 
-    public c_2 a(int titleRes) {
+    public MaterialDialog title(int titleRes) {
         setTitle(titleRes);
         return this;
     }
@@ -34,32 +36,32 @@ public class c_2 extends AlertDialog {
     /**
      * The third argument (message settings) is passed as null by every caller.
      */
-    public c_2 a(Integer messageRes, CharSequence message, Object applySettings) {
+    public MaterialDialog message(Integer messageRes, CharSequence message, Object applySettings) {
         setMessage(messageRes != null ? getContext().getText(messageRes) : message);
         return this;
     }
 
-    public c_2 c(Integer textRes, CharSequence text, Function1<? super c_2, Unit> click) {
+    public MaterialDialog positiveButton(Integer textRes, CharSequence text, Function1<? super MaterialDialog, Unit> click) {
         positive = click;
         setButton(BUTTON_POSITIVE, buttonText(textRes, text, android.R.string.ok), (DialogInterface.OnClickListener) null);
         return this;
     }
 
-    public c_2 b(Integer textRes, CharSequence text, Function1<? super c_2, Unit> click) {
+    public MaterialDialog negativeButton(Integer textRes, CharSequence text, Function1<? super MaterialDialog, Unit> click) {
         negative = click;
         setButton(BUTTON_NEGATIVE, buttonText(textRes, text, android.R.string.cancel), (DialogInterface.OnClickListener) null);
         return this;
     }
 
-    public c_2 e() {
+    public MaterialDialog noAutoDismiss() {
         autoDismiss = false;
         return this;
     }
 
     /**
-     * Called by c.a.a.q.a to set the custom view.
+     * Called by the customView extension to set the custom view.
      */
-    public void customView(View view) {
+    public void setCustomView(View view) {
         customView = view;
         setView(view);
     }
@@ -83,12 +85,12 @@ public class c_2 extends AlertDialog {
         hook(BUTTON_NEGATIVE, negative);
     }
 
-    private void hook(int which, final Function1<? super c_2, Unit> click) {
+    private void hook(int which, final Function1<? super MaterialDialog, Unit> click) {
         getButton(which).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (click != null) {
-                    click.invoke(c_2.this);
+                    click.invoke(MaterialDialog.this);
                 }
                 if (autoDismiss) {
                     dismiss();
