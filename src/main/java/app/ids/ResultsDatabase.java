@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 /**
  * Stores verification results, one row per envelope.
@@ -78,7 +78,7 @@ public class ResultsDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger2.e("Upgrading database from version " + oldVersion + " to " + newVersion);
+        Logger.e("Upgrading database from version " + oldVersion + " to " + newVersion);
         // Each step is guarded separately and runs in order, so an upgrade from 1 to 3 adds both
         // columns.
         if (oldVersion < 2 && newVersion >= 2) {

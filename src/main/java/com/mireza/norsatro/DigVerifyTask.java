@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,50 +77,50 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
     private String status = "";
 
     public DigVerifyTask(String dig, Context context, DigVerifyCallback callback) {
-        Logger2.debug("Start DigVerify");
+        Logger.debug("Start DigVerify");
         this.sigData = dig.replaceAll("\\s","");
         this.context = context;
         this.callback = callback;
         Inspector i = new Inspector();
         inspectResponse = i.inspect(this.sigData);
         cid = inspectResponse.getCid();
-        Logger2.debug("cid detected as: " + Long.toString(cid));
+        Logger.debug("cid detected as: " + Long.toString(cid));
     }
 
     private String runVerification() {
-        Logger2.debug("verifyNorsaTro: ");
+        Logger.debug("verifyNorsaTro: ");
         try {
             //Success refers to the signature being valid
             status = NorsaTroConfig.INSTANCE.getVerificationFailedMessage();
 
             //Did the certificate indicate a revocation list?
             if(!revocationUrls.isEmpty()) {
-                Logger2.debug("verifyNorsaTro: Revocation list is not empty, retrieving and checking");
+                Logger.debug("verifyNorsaTro: Revocation list is not empty, retrieving and checking");
 
                 //The certificate did have a revocation list uri, so check it
                 for (String url : revocationUrls) {
                     try {
-                        Logger2.debug("verifyNorsaTro: Getting revocation list: ", url);
+                        Logger.debug("verifyNorsaTro: Getting revocation list: ", url);
 
                         //Get a response from the revocation url
                         CrlDownloadResponse response = checker.fetchCrl(url, this.context);
 
                         if (response.getCrl() != null) {
                             //Got a response from the revocation list
-                            Logger2.debug("verifyNorsaTro: Got a response of: ", response);
-                            Logger2.debug("verifyNorsaTro: Checking a cert with SerialNumber: ", certHolder.getSerialNumber());
-                            Logger2.debug("verifyNorsaTro: Checking a cert with CID: ", cid);
+                            Logger.debug("verifyNorsaTro: Got a response of: ", response);
+                            Logger.debug("verifyNorsaTro: Checking a cert with SerialNumber: ", certHolder.getSerialNumber());
+                            Logger.debug("verifyNorsaTro: Checking a cert with CID: ", cid);
                             X509CRLEntry entry = response.getCrl().getRevokedCertificate(
                                     new JcaX509CertificateConverter().getCertificate(certHolder)
                                             .getSerialNumber());
                             if (entry != null) {
-                                Logger2.debug("verifyNorsaTro: Cert revoked by entry: ", entry);
+                                Logger.debug("verifyNorsaTro: Cert revoked by entry: ", entry);
 
                                 //YES it is revoked, mark status as revoked
                                 status = NorsaTroConfig.INSTANCE.getCertRevokedMessage();
                                 break;
                             } else {
-                                Logger2.debug("verifyNorsaTro: Cert not revoked. Therefore status stays as NoError");
+                                Logger.debug("verifyNorsaTro: Cert not revoked. Therefore status stays as NoError");
                             }
                         } else {
                             //No revocation list could be retrieved
@@ -128,13 +128,13 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
                         }
                     } catch (Exception e) {
                         //Check failed entirely by Exception
-                        Logger2.error("verifyNorsaTro: CRL not found in crl list");
+                        Logger.error("verifyNorsaTro: CRL not found in crl list");
                         e.printStackTrace();
                         status = NorsaTroConfig.INSTANCE.getRevocationCheckFailedMessage();
                     }
                 }
             } else {
-                Logger2.debug("verifyNorsaTro: Revocation list is empty, skipping check. Status stays as noError");
+                Logger.debug("verifyNorsaTro: Revocation list is empty, skipping check. Status stays as noError");
             }
 
             String dddData = checker.extractDddFromCert(certHolder);
@@ -160,8 +160,8 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
                 }
             }
             String sigData = ddd.generateSigData();
-            Logger2.verbose("Sig data is: " + ddd.generateSigData());
-            Logger2.verbose("DDDdata is: " + ddd.generateDDDdata());
+            Logger.verbose("Sig data is: " + ddd.generateSigData());
+            Logger.verbose("DDDdata is: " + ddd.generateDDDdata());
 
             // Extract details
             X509Certificate cert = new JcaX509CertificateConverter().getCertificate(certHolder);
@@ -171,12 +171,12 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
             expiryDate = cert.getNotAfter().toString();
 
             String algoOid = certHolder.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm().getId();
-            Logger2.debug("verifyNorsaTro: public key algorithm OID is: " + algoOid);
+            Logger.debug("verifyNorsaTro: public key algorithm OID is: " + algoOid);
 
             String sigval = ddd.getSignature();
             byte[] sigbytes = Base64.decode(sigval, Base64.URL_SAFE);
 
-            Logger2.debug("Got signature as: " + sigval);
+            Logger.debug("Got signature as: " + sigval);
 
             VerificationResult result = checker.verifySignature(algoOid, certHolder, sigData, sigbytes);
             verifyDetail = result.getSigScheme();
@@ -199,7 +199,7 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
             DateFormat date = new SimpleDateFormat("Z");
             String offset = date.format(currentLocalTime);
             dddResult = ddd.generateDDDdataDisplay(current.getLanguage(), offset);
-            Logger2.debug("Got result as : " + result);
+            Logger.debug("Got result as : " + result);
             return status;
         }
         catch (Exception e) {
@@ -213,16 +213,16 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         try {
             if(certResponse==null){
-                Logger2.debug("Response was null. Get the NorsaTro cert on disk or online.");
+                Logger.debug("Response was null. Get the NorsaTro cert on disk or online.");
                 certResponse = checker.fetchCert(sigData, null, this.context);
             } else {
-                Logger2.debug("Response with bytes exists.");
+                Logger.debug("Response with bytes exists.");
             }
             if (certResponse.getSuccess()) {
                 certHolder = certResponse.getCert();
                 X509Certificate cert = new JcaX509CertificateConverter().getCertificate(certHolder);
                 revocationUrls = checker.getCrlDistributionUrls(cert);
-                Logger2.debug("Got CRL of: " + revocationUrls.toString());
+                Logger.debug("Got CRL of: " + revocationUrls.toString());
                 status = runVerification();
             } else {
                 error = new Exception(certResponse.getMessage());
@@ -257,7 +257,7 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
             progressDialog.dismiss();
         } catch (Exception e) {
         }
-        Logger2.debug("verificationResult is " + status);
+        Logger.debug("verificationResult is " + status);
         callback.onResult(status,
                 ddd,
                 issuerName,
@@ -279,7 +279,7 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
 
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            Logger2.verbose("ProgDia cancelled");
+                            Logger.verbose("ProgDia cancelled");
                         }
                     });
         } catch (Exception e) {

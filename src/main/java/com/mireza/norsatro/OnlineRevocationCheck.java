@@ -18,7 +18,7 @@ import java.security.MessageDigest;
 import java.security.Security;
 import java.util.Objects;
 
-import app.log.Logger2;
+import app.log.Logger;
 import lombok.SneakyThrows;
 
 import org.json.JSONObject;
@@ -51,16 +51,16 @@ public class OnlineRevocationCheck {
 
     @SneakyThrows
     public String checkOnlineRevocation() {
-        Logger2.debug("onlineNorsaTroRevocationCheck: ");
+        Logger.debug("onlineNorsaTroRevocationCheck: ");
         revocationResult = NorsaTroConfig.INSTANCE.getRevocationCheckFailedMessage();
 
         //Get the hash of sigdata
         MessageDigest digest = MessageDigest.getInstance("SHA-256"); //Hash sigdata using SHA-256
         byte[] hash = digest.digest(sigData.getBytes(StandardCharsets.UTF_8));
         String sigDataHash = Base64.encodeToString(hash, Base64.URL_SAFE | Base64.NO_WRAP);
-        Logger2.debug("sigDataHash" + ":" + sigDataHash);
+        Logger.debug("sigDataHash" + ":" + sigDataHash);
 
-        Logger2.debug("revocationUri" + ": " + revocationUri);
+        Logger.debug("revocationUri" + ": " + revocationUri);
 
         InspectResponse inspectResponse;
         String in = "/?daid=" + this.daid + "&cid=" + cid + "&sigdatahash=" + sigDataHash;
@@ -74,7 +74,7 @@ public class OnlineRevocationCheck {
         try {
             URL revocationURL = new URL(revocationurl);
 
-            Logger2.debug("revocationURL" + ": " + revocationURL);
+            Logger.debug("revocationURL" + ": " + revocationURL);
 
             connection = (HttpURLConnection) revocationURL.openConnection();
             rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -84,7 +84,7 @@ public class OnlineRevocationCheck {
             }
             connection.disconnect();
 
-            Logger2.debug("Response NORSATRO" + ": " + result.toString());
+            Logger.debug("Response NORSATRO" + ": " + result.toString());
 
             responseBody = result.toString();
             Inspector i = new Inspector();
@@ -97,7 +97,7 @@ public class OnlineRevocationCheck {
             CertDownloadResponse certResponse = checker.fetchCert(responseBody, null, null);
             if (certResponse.getSuccess()) {
                 certHolder = certResponse.getCert();
-                Logger2.debug("NorsaTro cert retrieved from: " + this.baseUri + "/cid/" + Long.toString(this.responseCid));
+                Logger.debug("NorsaTro cert retrieved from: " + this.baseUri + "/cid/" + Long.toString(this.responseCid));
 
                 certDigest = checker.extractDddFromCert(certHolder);
                 certVersion = checker.getNotBeforeSeconds(certHolder);
@@ -108,11 +108,11 @@ public class OnlineRevocationCheck {
                 int ver = (int) certVersion; // TODO check implications of cast
                 String valid = ddd.parseDDDWithIndex(ddddata, ver);
                 if (valid.length() > 12) {
-                    Logger2.error("DDD is invalid with errors. " + valid);
+                    Logger.error("DDD is invalid with errors. " + valid);
                     revocationResult = NorsaTroConfig.INSTANCE.getRevocationCheckFailedMessage();
                 } else {
-                    Logger2.debug("DDD is valid with no errors. " + valid);
-                    Logger2.debug("Verifing signature.");
+                    Logger.debug("DDD is valid with no errors. " + valid);
+                    Logger.debug("Verifing signature.");
                     try {
                         DigVerifySync verifysync = new DigVerifySync(responseBody, this.context);
                         syncResult = verifysync.verify();
@@ -123,14 +123,14 @@ public class OnlineRevocationCheck {
                         e.printStackTrace();
 
                     }
-                    Logger2.debug("verificationResult =" + syncResult);
-                    Logger2.debug("Digify dddDataTagged =" + dddDataTagged);
+                    Logger.debug("verificationResult =" + syncResult);
+                    Logger.debug("Digify dddDataTagged =" + dddDataTagged);
                     if (syncResult.getResult().equals(NorsaTroConfig.INSTANCE.getVerificationSuccessMessage())) {
 
 
                         JSONObject jObject = new JSONObject(dddDataTagged);
                         String revocationresult = jObject.getString("revocationresult");
-                        Logger2.debug("revocationresult = "+ revocationresult);
+                        Logger.debug("revocationresult = "+ revocationresult);
 
                         // The answer must be about the document that was asked for.
                         if (!Objects.equals(jObject.optString("checkeddaid"), daid) || !Objects.equals(jObject.optString("checkedcid"), Long.toString(cid))

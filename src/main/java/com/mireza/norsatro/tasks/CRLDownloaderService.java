@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import kotlin.text.StringsKt;
 
-import app.log.Logger2;
+import app.log.Logger;
 import lombok.SneakyThrows;
 
 import com.mireza.norsatro.verify.CertificateManager;
@@ -28,21 +28,21 @@ public final class CRLDownloaderService extends IntentService
 
     @Override public IBinder onBind(final Intent pIntent0)
     {
-        Logger2.logInfo("Service onBind");
+        Logger.logInfo("Service onBind");
 
         return null;
     }
 
     @Override public void onDestroy()
     {
-        Logger2.logInfo("Service onDestroy");
+        Logger.logInfo("Service onDestroy");
         super.onDestroy();
     }
 
     @SneakyThrows
     @Override protected void onHandleIntent(final Intent pIntent)
     {
-        Logger2.logDebug("onHandleIntent: ");
+        Logger.logDebug("onHandleIntent: ");
 
         // Inserting at position 1 makes the "SC" provider available to the converter below; if it
         // is already installed, the call changes nothing.
@@ -51,7 +51,7 @@ public final class CRLDownloaderService extends IntentService
         // A null intent does no work at all.
         if (pIntent != null)
         {
-            Logger2.logDebug("run: starting ");
+            Logger.logDebug("run: starting ");
             // The list lives for one intent only. A URL is added only after a successful fetch, so
             // a failed URL is tried again for the next certificate that lists it.
             final List<String> crlsvisited = new ArrayList<>();
@@ -79,7 +79,7 @@ public final class CRLDownloaderService extends IntentService
                             }
                             catch (Exception e)
                             {
-                                Logger2.logError("onHandleIntent: CRL not found in crl list");
+                                Logger.logError("onHandleIntent: CRL not found in crl list");
                                 e.printStackTrace();
                             }
                         }
@@ -103,6 +103,6 @@ public final class CRLDownloaderService extends IntentService
     {
         super("CRLDownloaderService");
 
-        Logger2.logDebug("CRLDownloaderService: ");
+        Logger.logDebug("CRLDownloaderService: ");
     }
 }

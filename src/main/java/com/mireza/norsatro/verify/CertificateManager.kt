@@ -6,7 +6,7 @@ import com.mireza.ddd.Inspector
 import com.mireza.norsatro.NorsaTroConfig
 import com.mireza.norsatro.pragma.CertDownloadResponse
 import com.mireza.norsatro.pragma.CrlDownloadResponse
-import app.log.Logger2
+import app.log.Logger
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -75,7 +75,7 @@ object CertificateManager {
     }
 
     fun fetchCrl(crlURL: String, context: Context? = null): CrlDownloadResponse {
-        Logger2.debug("getNorsaTroCertCRL")
+        Logger.debug("getNorsaTroCertCRL")
 
         context?.let {
             // A stored CRL is used until its next update is due; then a new one is downloaded.
@@ -101,7 +101,7 @@ object CertificateManager {
                 )
             }
 
-            Logger2.debug("getNorsaTroCertCRL - download crl")
+            Logger.debug("getNorsaTroCertCRL - download crl")
 
             val inputStream = BufferedInputStream(connection.inputStream)
             val buff = ByteArrayOutputStream()
@@ -117,7 +117,7 @@ object CertificateManager {
             } while (true)
             buff.flush()
 
-            Logger2.debug("buff: $buff")
+            Logger.debug("buff: $buff")
             connection.disconnect()
 
             return try {
@@ -234,10 +234,10 @@ object CertificateManager {
             )
 
         if (x509Cert is X509CRL) {
-            Logger2.debug("CRL read")
+            Logger.debug("CRL read")
             return x509Cert
         } else {
-            Logger2.error("Could not read x509 CRL.", x509Cert)
+            Logger.error("Could not read x509 CRL.", x509Cert)
         }
 
         return null
@@ -259,17 +259,17 @@ object CertificateManager {
         if (x509Cert is X509CertificateHolder) {
             retVal = x509Cert as X509CertificateHolder?
             if (retVal != null) {
-                Logger2.debug("Cert read, and subject is" + retVal.subject.toString())
+                Logger.debug("Cert read, and subject is" + retVal.subject.toString())
             }
         } else {
-            Logger2.error("Could not read x509 NorsaTro cert." + x509Cert.toString())
+            Logger.error("Could not read x509 NorsaTro cert." + x509Cert.toString())
         }
 
         return retVal
     }
 
     private fun saveCrl(context: Context, dauriCRLLocation: String, buffer: ByteArray) {
-        Logger2.debug("saveCRL")
+        Logger.debug("saveCRL")
 
         val outputStream =
             context.openFileOutput(dauriCRLLocation.replace("/", "."), Context.MODE_PRIVATE)
@@ -278,7 +278,7 @@ object CertificateManager {
     }
 
     private fun saveDauriResolutionList(context: Context, dauriCRLLocation: String, buffer: ByteArray) {
-        Logger2.debug("saveDauriResolutionList")
+        Logger.debug("saveDauriResolutionList")
 
         val outputStream =
             context.openFileOutput(
@@ -297,7 +297,7 @@ object CertificateManager {
     }
 
     fun getCrlDistributionUrls(cert: X509Certificate): Collection<String> {
-        Logger2.debug("checkCertForCRL")
+        Logger.debug("checkCertForCRL")
 
         val urls = ArrayList<String>()
         val crlDistributionPointsOid = Extension.cRLDistributionPoints
@@ -340,7 +340,7 @@ object CertificateManager {
         val subDDD = dddInString.substring(dddInString.indexOf("{"), dddInString.length)
         var ddd = subDDD.replace(Regex("\\P{Print}"), "")
 
-        Logger2.info("DDD is: $ddd")
+        Logger.info("DDD is: $ddd")
 
         return ddd
     }
@@ -352,11 +352,11 @@ object CertificateManager {
         val cert = if (x509Cert is X509CertificateHolder) {
             val retVal = x509Cert as X509CertificateHolder
             retVal?.let {
-                Logger2.debug("Cert read, and subject is" + retVal.subject.toString())
+                Logger.debug("Cert read, and subject is" + retVal.subject.toString())
             }
             retVal
         } else {
-            Logger2.debug("Returning null")
+            Logger.debug("Returning null")
             null
         }
 
@@ -370,7 +370,7 @@ object CertificateManager {
 
     fun resolveDauriFromDaid(daid: String, context: Context? = null): String? {
 
-        Logger2.debug("resolveDauriFromDaid")
+        Logger.debug("resolveDauriFromDaid")
 
         // First - read file from disk
         val fileContents = loadResolutionListFromDisk(context, NorsaTroConfig.INSTANCE.repositoryUrl)
@@ -382,7 +382,7 @@ object CertificateManager {
         } else {
             // Got a file
 
-            Logger2.debug("Loaded list from file - " + fileContents.toString())
+            Logger.debug("Loaded list from file - " + fileContents.toString())
             if (fileContents.has(daid)) {
                 // The daid is in the list
                 if (fileContents.getJSONObject(daid)?.has(NorsaTroConfig.INSTANCE.dauriName)!!) {
@@ -401,7 +401,7 @@ object CertificateManager {
     }
 
     fun loadCrlFromDisk(context: Context, dauriCRLLocation: String): X509CRL? {
-        Logger2.debug("loadCRLFromDisk")
+        Logger.debug("loadCRLFromDisk")
         val expectedFileName = dauriCRLLocation.replace("/", ".")
 
         val files = context.fileList()
@@ -429,7 +429,7 @@ object CertificateManager {
 
     fun fetchDauriFromDaid(daid: String, context: Context? = null): String? {
         val url = URL(NorsaTroConfig.INSTANCE.repositoryUrl)
-        Logger2.debug("resolveDauriFromDaid URL - $url")
+        Logger.debug("resolveDauriFromDaid URL - $url")
 
         try {
             val connection = url.openConnection() as HttpURLConnection
@@ -455,7 +455,7 @@ object CertificateManager {
                 connection.disconnect()
 
                 val strJSON = String(buff.toByteArray())
-                Logger2.debug("Got as list - $strJSON")
+                Logger.debug("Got as list - $strJSON")
 
                 val obj = JSONObject(strJSON)
 
@@ -479,7 +479,7 @@ object CertificateManager {
     }
 
      fun loadResolutionListFromDisk(context: Context?, dauriLocation: String): JSONObject? {
-        Logger2.debug("loadDauriResolutionListFromDisk")
+        Logger.debug("loadDauriResolutionListFromDisk")
 
         val expectedFileName = dauriLocation.replace("/", ".")
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Arrays;
 
-public class Logger2 {
+public class Logger {
     private static final String TAG = "Logger2";
 
     public static void debug(String msg, Object... args){
