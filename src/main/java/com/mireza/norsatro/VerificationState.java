@@ -4,8 +4,8 @@ public final class VerificationState {
 
     private VerifyStatus status = VerifyStatus.UNKNOWN;
     private String message = "";
-    private VerifyStatus baseStatus = VerifyStatus.UNKNOWN;
-    private String dddData = "";
+    private VerifyStatus revocationListStatus = VerifyStatus.UNKNOWN;
+    private String revocationListMessage = "";
 
     public final VerifyStatus getStatus() {
         return this.status;
@@ -23,49 +23,49 @@ public final class VerificationState {
         return this.message;
     }
 
-    public final void setChainStatus(VerifyStatus chainStatus) {
-        this.chainStatus = chainStatus;
+    public final void setNotAfterStatus(VerifyStatus notAfterStatus) {
+        this.notAfterStatus = notAfterStatus;
     }
 
-    public final void setOid(String oid) {
-        this.oid = oid;
+    public final void setOnlineRevocationMessage(String onlineRevocationMessage) {
+        this.onlineRevocationMessage = onlineRevocationMessage;
     }
 
-    public final VerifyStatus getChainStatus() {
-        return this.chainStatus;
+    public final VerifyStatus getNotAfterStatus() {
+        return this.notAfterStatus;
     }
 
-    public final void setOcspStatus(VerifyStatus ocspStatus) {
-        this.ocspStatus = ocspStatus;
+    public final void setNotBeforeStatus(VerifyStatus notBeforeStatus) {
+        this.notBeforeStatus = notBeforeStatus;
     }
 
-    public final VerifyStatus getOcspStatus() {
-        return this.ocspStatus;
+    public final VerifyStatus getNotBeforeStatus() {
+        return this.notBeforeStatus;
     }
 
-    public final void setSigStatus(VerifyStatus sigStatus) {
-        this.sigStatus = sigStatus;
+    public final void setOnlineRevocationStatus(VerifyStatus onlineRevocationStatus) {
+        this.onlineRevocationStatus = onlineRevocationStatus;
     }
 
-    public final VerifyStatus getBaseStatus() {
-        return baseStatus;
+    public final VerifyStatus getRevocationListStatus() {
+        return revocationListStatus;
     }
 
-    public final String getDddData() {
-        return dddData;
+    public final String getRevocationListMessage() {
+        return revocationListMessage;
     }
 
-    public final VerifyStatus getSigStatus() {
-        return sigStatus;
+    public final VerifyStatus getOnlineRevocationStatus() {
+        return onlineRevocationStatus;
     }
 
-    public final String getOid() {
-        return oid;
+    public final String getOnlineRevocationMessage() {
+        return onlineRevocationMessage;
     }
 
-    private VerifyStatus sigStatus = VerifyStatus.UNKNOWN;
-    private String oid = "";
-    private VerifyStatus chainStatus = VerifyStatus.UNKNOWN;
-    private VerifyStatus ocspStatus = VerifyStatus.UNKNOWN;
+    private VerifyStatus onlineRevocationStatus = VerifyStatus.UNKNOWN;
+    private String onlineRevocationMessage = "";
+    private VerifyStatus notAfterStatus = VerifyStatus.UNKNOWN;
+    private VerifyStatus notBeforeStatus = VerifyStatus.UNKNOWN;
 
 }

@@ -29,7 +29,7 @@ public class NorsaTroResult
 
     @Override
     public String toString() {
-            return "NorsaTroValidationChecks:\nnorsaTroCertificateRevocationCheckStatus:" + (checks != null ? checks.getStatus() : null) + "\nnorsaTroCertificateRevocationCheckStatusMsg:" + (checks != null ? checks.getMessage() : null) + "\nnorsaTroNotAfterCertificate:" + (checks != null ? checks.getChainStatus() : null) + "\nnorsaTroNotBeforeCertificate:" + (checks != null ? checks.getOcspStatus() : null) + "\nnorsaTroRevocationListCheckStatus:" + (checks != null ? checks.getBaseStatus() : null) + "\nnorsaTroRevocationListCheckStatusMsg:" + (checks != null ? checks.getDddData() : null) + "\nnorsaTroRevocationOnlineCheckStatus:" + (checks != null ? checks.getSigStatus() : null) + "\nnorsaTroRevocationOnlineCheckStatusMsg:" + (checks != null ? checks.getOid() : null) + "\nMessage: " + this.message;
+            return "NorsaTroValidationChecks:\nnorsaTroCertificateRevocationCheckStatus:" + (checks != null ? checks.getStatus() : null) + "\nnorsaTroCertificateRevocationCheckStatusMsg:" + (checks != null ? checks.getMessage() : null) + "\nnorsaTroNotAfterCertificate:" + (checks != null ? checks.getNotAfterStatus() : null) + "\nnorsaTroNotBeforeCertificate:" + (checks != null ? checks.getNotBeforeStatus() : null) + "\nnorsaTroRevocationListCheckStatus:" + (checks != null ? checks.getRevocationListStatus() : null) + "\nnorsaTroRevocationListCheckStatusMsg:" + (checks != null ? checks.getRevocationListMessage() : null) + "\nnorsaTroRevocationOnlineCheckStatus:" + (checks != null ? checks.getOnlineRevocationStatus() : null) + "\nnorsaTroRevocationOnlineCheckStatusMsg:" + (checks != null ? checks.getOnlineRevocationMessage() : null) + "\nMessage: " + this.message;
         }
 
 }

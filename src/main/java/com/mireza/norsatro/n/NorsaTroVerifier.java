@@ -295,17 +295,17 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
  */
         VerificationState validationChecks = new VerificationState();
         if (nowSecs < notBeforSecs) {
-            validationChecks.setOcspStatus(VerifyStatus.FAIL);
+            validationChecks.setNotBeforeStatus(VerifyStatus.FAIL);
             return new SignatureResult(false, validationChecks,
                     "NorsaTro was issued before NorsaTro cert allowed! Failing verification", ddd);
         } else {
-            validationChecks.setOcspStatus(VerifyStatus.OK);
+            validationChecks.setNotBeforeStatus(VerifyStatus.OK);
             if (nowSecs > notAfterSecs) {
-                validationChecks.setChainStatus(VerifyStatus.FAIL);
+                validationChecks.setNotAfterStatus(VerifyStatus.FAIL);
                 return new SignatureResult(false,
                         validationChecks, "NorsaTro was issued with an expired NorsaTro cert! Failing verification", ddd);
             } else {
-                validationChecks.setChainStatus(VerifyStatus.OK);
+                validationChecks.setNotAfterStatus(VerifyStatus.OK);
             }
         }
 
@@ -404,16 +404,16 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
 
         if (resultOnline.equals(NorsaTroConfig.INSTANCE.getRevokedStatus())) {
             allOK = false;
-            validationChecks.setOid(NorsaTroConfig.INSTANCE.getRevokedStatus());
-            validationChecks.setSigStatus(VerifyStatus.FAIL);
+            validationChecks.setOnlineRevocationMessage(NorsaTroConfig.INSTANCE.getRevokedStatus());
+            validationChecks.setOnlineRevocationStatus(VerifyStatus.FAIL);
             msg = NorsaTroConfig.INSTANCE.getRevokedStatus();
         } else if (resultOnline.equals(NorsaTroConfig.INSTANCE.getNotRevokedStatus())) {
-            validationChecks.setSigStatus(VerifyStatus.OK);
-            validationChecks.setOid(NorsaTroConfig.INSTANCE.getNotRevokedStatus());
+            validationChecks.setOnlineRevocationStatus(VerifyStatus.OK);
+            validationChecks.setOnlineRevocationMessage(NorsaTroConfig.INSTANCE.getNotRevokedStatus());
             msg = NorsaTroConfig.INSTANCE.getNotRevokedStatus();
         } else {
-            validationChecks.setSigStatus(VerifyStatus.UNKNOWN);
-            validationChecks.setOid(NorsaTroConfig.INSTANCE.getRevocationCheckFailedStatus());
+            validationChecks.setOnlineRevocationStatus(VerifyStatus.UNKNOWN);
+            validationChecks.setOnlineRevocationMessage(NorsaTroConfig.INSTANCE.getRevocationCheckFailedStatus());
             msg = NorsaTroConfig.INSTANCE.getRevocationCheckFailedStatus();
         }
 

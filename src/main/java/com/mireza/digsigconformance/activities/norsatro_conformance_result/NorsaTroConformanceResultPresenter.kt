@@ -390,7 +390,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
         // status. For example, three OK statuses give 3 != 4, which shows the warning card. A null
         // checks object counts as four non-OK statuses.
         checksCompleted.add(true)
-        when (step5_1Result.checks?.ocspStatus) {
+        when (step5_1Result.checks?.notBeforeStatus) {
           VerifyStatus.OK -> {
             view.showNotBeforeValid()
             checksSucceeded.add(true)
@@ -403,7 +403,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
           }
         }
         checksCompleted.add(true)
-        when (step5_1Result.checks?.chainStatus) {
+        when (step5_1Result.checks?.notAfterStatus) {
           VerifyStatus.OK -> {
             view.showNotAfterValid()
             checksSucceeded.add(true)
@@ -413,7 +413,7 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
           }
           else -> {
             view.showNotAfterStatus(
-              if (step5_1Result.checks?.ocspStatus == VerifyStatus.FAIL) {
+              if (step5_1Result.checks?.notBeforeStatus == VerifyStatus.FAIL) {
                 null
               } else {
                 step5_1Result.message
@@ -435,16 +435,16 @@ class NorsaTroConformanceResultPresenter(val view: NorsaTroConformanceResultActi
           }
         }
         checksCompleted.add(true)
-        when (step5_1Result.checks?.sigStatus) {
+        when (step5_1Result.checks?.onlineRevocationStatus) {
           VerifyStatus.OK -> {
             view.showNorsaTroRevocationValid()
             checksSucceeded.add(true)
           }
           VerifyStatus.FAIL -> {
-            view.showNorsaTroRevocationStatus(step5_1Result.checks?.oid, VerifyStatus.FAIL)
+            view.showNorsaTroRevocationStatus(step5_1Result.checks?.onlineRevocationMessage, VerifyStatus.FAIL)
           }
           else -> {
-            view.showNorsaTroRevocationStatus(step5_1Result.checks?.oid, VerifyStatus.UNKNOWN)
+            view.showNorsaTroRevocationStatus(step5_1Result.checks?.onlineRevocationMessage, VerifyStatus.UNKNOWN)
           }
         }
 
