@@ -65,11 +65,11 @@ public class DigVerifyTask extends AsyncTask<Void, Void, Void> {
         public void onResult(
                 String status,
                 DDD ddd,
-                String name,
-                String email,
-                String data,
-                String signature,
-                String result,
+                String certIssuer,
+                String certName,
+                String certCommonName,
+                String certExpiresOn,
+                String certCryptoScheme,
                 Exception error);
     }
 

@@ -449,12 +449,12 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
     }
 
     @Override
-    public void onResult(String cidS, DDD ddd, String dddS, String daidS,
-                         String dauri, String oid, String errorMsg, Exception e) {
-        String msg = e == null ? "NorsaTro validated using: " + errorMsg : "NorsaTro could not be validated: " + e.getMessage();
+    public void onResult(String status, DDD ddd, String certIssuer, String certName,
+                         String certCommonName, String certExpiresOn, String certCryptoScheme, Exception error) {
+        String msg = error == null ? "NorsaTro validated using: " + certCryptoScheme : "NorsaTro could not be validated: " + error.getMessage();
         Timber.d("STEP 5: COMPLETE" );
         if (listener != null) {
-            listener.onResult(cidS, msg, ddd);
+            listener.onResult(status, msg, ddd);
         }
     }
 
@@ -477,7 +477,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
     }
 
     public interface NorsaTroResultListener {
-        public void onResult(String cid2, String message, DDD ddd);
+        public void onResult(String status, String message, DDD ddd);
     }
 
 
