@@ -49,10 +49,10 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
     private String daid;
     private int cid;
     private String cidSnip;
-    private CertificateManager signatureVerifier = CertificateManager.INSTANCE;
+    private CertificateManager certificateManager = CertificateManager.INSTANCE;
     private InspectResponse inspectResponse;
 
-    private long oidValue;
+    private long notBeforeSeconds;
     private String dauri = "";
     private String dddText;
     private X509CertificateHolder certificate;
@@ -90,8 +90,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
             //it is possible that a doc has NO pragmas
             if (pragmas != null && pragmas.length() > 0) {
                 for (int i = 0; i < pragmas.length(); i++) {
-                    JSONObject t;
-                    t = pragmas.getJSONObject(i);
+                    JSONObject t = pragmas.getJSONObject(i);
 
                     if (t.has("value")) {
                         ddd.setValueById(t.getString("fieldid"), t.getString("value"));
@@ -131,9 +130,8 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
                 msg = "DDD fields collected and pragmas added.";
             }
             // build and return a new result result set.
-            FieldsResult result = new FieldsResult(valid, null,
+            return new FieldsResult(valid, null,
                     msg, fields);
-            return result;
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
@@ -210,7 +208,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
             dauri = userDauri;
         }
         Timber.d("STEP 2: Getting cert from DAURI: " + dauri);
-        CertDownloadResponse response = signatureVerifier.fetchCert(cidSnip, dauri, null);
+        CertDownloadResponse response = certificateManager.fetchCert(cidSnip, dauri, null);
 
         String msg = "NorsaTro cert retrieved from: ";
         if (response.getSuccess()) {
@@ -269,8 +267,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
     public SignatureResult validateNorsaTro(Context context) {
         Timber.d( "STEP 5.1: validate NorsaTro.");
 
-        long nowSecs;
-        nowSecs = 0;
+        long nowSecs = 0;
         if(ddd.getValueById("timestamp").size() > 0) {
             nowSecs = Long.parseLong(ddd.getValueById("timestamp").get(0));
         }
@@ -283,9 +280,9 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
         }
 
         long notAfterSecs = x509.getNotAfter().getTime() / 1000;
-        long notBeforSecs = x509.getNotBefore().getTime() / 1000;
+        long notBeforeSecs = x509.getNotBefore().getTime() / 1000;
         Timber.d("--- DDD Timestamp: " + nowSecs);
-        Timber.d("--- Not Before Timestamp: " + notBeforSecs);
+        Timber.d("--- Not Before Timestamp: " + notBeforeSecs);
         Timber.d("--- Not After Timestamp: " + notAfterSecs);
 
         String msg;
@@ -294,7 +291,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
  * Check expiry and issued date
  */
         VerificationState validationChecks = new VerificationState();
-        if (nowSecs < notBeforSecs) {
+        if (nowSecs < notBeforeSecs) {
             validationChecks.setNotBeforeStatus(VerifyStatus.FAIL);
             return new SignatureResult(false, validationChecks,
                     "NorsaTro was issued before NorsaTro cert allowed! Failing verification", ddd);
@@ -314,7 +311,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
  */
         boolean allOK = true;
         boolean crlCheckComplete = false;
-        Collection<String> crls = signatureVerifier.getCrlDistributionUrls(x509);
+        Collection<String> crls = certificateManager.getCrlDistributionUrls(x509);
         Timber.d("Got CRL of: " + crls.toString());
         if (!crls.isEmpty()) {
 
@@ -322,7 +319,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
             for (String crl : crls) {
                 try {
                     Timber.d("verifyNorsaTro: Getting revo list: ", crl);
-                    CrlDownloadResponse crlResponse = signatureVerifier.fetchCrl(crl, context);
+                    CrlDownloadResponse crlResponse = certificateManager.fetchCrl(crl, context);
                     X509CRL x509CRL = crlResponse.getCrl();
                     if (x509CRL != null) {
                         Timber.d("verifyNorsaTro: Got a validationChecksResponse of: ", crlResponse);
@@ -333,9 +330,9 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
                         Timber.d("verifyNorsaTro: Checking a cert with SerialNumber: ", certificate.getSerialNumber());
                         Timber.d("verifyNorsaTro: Checking a cert with CID: ", cid);
 
-                        X509CRLEntry ddd2r = x509CRL.getRevokedCertificate(x509.getSerialNumber());
-                        if (ddd2r != null) {
-                            Timber.d("verifyNorsaTro: Cert revoked by entry: ", ddd2r);
+                        X509CRLEntry revokedEntry = x509CRL.getRevokedCertificate(x509.getSerialNumber());
+                        if (revokedEntry != null) {
+                            Timber.d("verifyNorsaTro: Cert revoked by entry: ", revokedEntry);
                             allOK = false;
                             validationChecks.setStatus(VerifyStatus.FAIL);
                             validationChecks.setMessage(NorsaTroConfig.INSTANCE.getCertRevokedMessage());
@@ -429,15 +426,15 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
  * Verify the cryptographic signature of the data.
  */
         Timber.d("STEP 5: Verifing signature.");
-        String slbs = ddd.generateSigData();
+        String sigData = ddd.generateSigData();
 
         String sigAlgOID = certificate.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm().getId();
 
         Timber.d("verifyNorsaTro: public key algorithm OID is: " + sigAlgOID);
-        String sigs = ddd.getSignature();
+        String signature = ddd.getSignature();
 
-        byte[] sigBs = Base64.decode(sigs, Base64.URL_SAFE);
-        VerificationResult result = CertificateManager.INSTANCE.verifySignature(sigAlgOID, certificate, slbs, sigBs);
+        byte[] signatureBytes = Base64.decode(signature, Base64.URL_SAFE);
+        VerificationResult result = CertificateManager.INSTANCE.verifySignature(sigAlgOID, certificate, sigData, signatureBytes);
         String msg = "";
         if (!result.getResult()) {
             msg = "Verification failed." + result.getSigScheme();
@@ -466,13 +463,13 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
  * STEP 3: Read the DDD from the certificate.
  */
         Timber.d("STEP 3: Getting DDD from OID");
-        dddText = signatureVerifier.extractDddFromCert(certificate);
-        oidValue = signatureVerifier.getNotBeforeSeconds(certificate);
+        dddText = certificateManager.extractDddFromCert(certificate);
+        notBeforeSeconds = certificateManager.getNotBeforeSeconds(certificate);
         boolean valid = !dddText.isEmpty();
 
-        ddd.parseDDDWithIndex(dddText, (int) oidValue);
+        ddd.parseDDDWithIndex(dddText, (int) notBeforeSeconds);
         Timber.d("DDD is now: " + ddd);
-        String snipInfo = "DDD is: " + dddText + ", retrieved from OID: " + signatureVerifier.getDddOid();
+        String snipInfo = "DDD is: " + dddText + ", retrieved from OID: " + certificateManager.getDddOid();
        return  new DddResult(valid, null, snipInfo, ddd);
     }
 
@@ -495,8 +492,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
         cid = (int) inspectResponse.getCid();
         daid = inspectResponse.getDaid();
         String msg = "CID: " + cid + " DAID: " + daid;
-        boolean valid;
-        valid = !daid.isEmpty() && cid !=0;
+        boolean valid = !daid.isEmpty() && cid !=0;
         return new DaidResult(valid, null, msg, daid, cid);
     }
 
@@ -505,7 +501,7 @@ public class NorsaTroVerifier implements DigVerifyTask.DigVerifyCallback {
      */
     public DauriResult fetchDauri() {
         Timber.d("STEP 1: Getting DAURI from DAID");
-        dauri = signatureVerifier.resolveDauriFromDaid(daid, null);
+        dauri = certificateManager.resolveDauriFromDaid(daid, null);
 
         String msg;
         boolean valid;
