@@ -8,7 +8,7 @@ import org.spongycastle.cert.X509CertificateHolder
 class Bn254Verifier(cert: X509CertificateHolder, sigdata: String) : SignatureVerifier(cert, sigdata) {
     private val algorithm = "SHA256withECBN"
 
-    private fun encodeRawSignature(sequence: ASN1Sequence): ByteArray {
+    private fun encodePoint(sequence: ASN1Sequence): ByteArray {
 
         return toFixedLengthBytes(sequence.getObjectAt(0) as ASN1Sequence) + toFixedLengthBytes(sequence.getObjectAt(1) as ASN1Sequence)
     }
@@ -25,12 +25,12 @@ class Bn254Verifier(cert: X509CertificateHolder, sigdata: String) : SignatureVer
         val sequence = cert.subjectPublicKeyInfo.parsePublicKey() as ASN1Sequence
         val sequence1 = sequence.getObjectAt(0) as ASN1Sequence
         val sequence2 = sequence.getObjectAt(1) as ASN1Sequence
-        val gxBytes = encodeRawSignature(sequence1)
-        val gyBytes = encodeRawSignature(sequence2)
+        val gxBytes = encodePoint(sequence1)
+        val gyBytes = encodePoint(sequence2)
 
-        val signatureBytes = sigData.toByteArray()
-        val result: Long = BN254_2.verifyMiracl(signature, signatureBytes, gxBytes, gyBytes)
+        val messageBytes = sigData.toByteArray()
+        val result: Long = BN254_2.verifyMiracl(signature, messageBytes, gxBytes, gyBytes)
 
-        return VerificationResult((result == (0L)), algorithm);
+        return VerificationResult(result == 0L, algorithm)
     }
 }

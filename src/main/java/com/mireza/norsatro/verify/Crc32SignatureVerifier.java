@@ -26,8 +26,7 @@ public class Crc32SignatureVerifier extends SignatureVerifier {
         }
         Timber.d("crc32saVerify: crc32A "+crc32A);
         Timber.d("crc32saVerify: crc32B "+crc32B);
-        VerificationResult verificationResult = new VerificationResult((crc32B == crc32A), "NULLwithCRC32");
-        return verificationResult;
+        return new VerificationResult(crc32B == crc32A, "NULLwithCRC32");
     }
 
 }

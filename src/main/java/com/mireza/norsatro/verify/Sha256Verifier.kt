@@ -15,11 +15,10 @@ class Sha256Verifier(
         hasher.update(sigData.toByteArray())
         val bytes = hasher.digest()
         val result = MessageDigest.isEqual(bytes, signature)
-        val res = VerificationResult(
+        return VerificationResult(
             result,
             algorithm
         )
-        return res
     }
 
 }
