@@ -149,9 +149,9 @@ object CertificateManager {
     }
 
     fun fetchCert(cidSnip: String, dauri: String?, context: Context? = null): CertDownloadResponse {
-        val inspector: InspectResponse = Inspector().inspect(cidSnip)
+        val inspectResponse: InspectResponse = Inspector().inspect(cidSnip)
         val dauriURL = if (dauri.isNullOrEmpty()) {
-            resolveDauriFromDaid(inspector.daid, context)
+            resolveDauriFromDaid(inspectResponse.daid, context)
         } else {
             dauri
         }
@@ -164,7 +164,7 @@ object CertificateManager {
             )
         }
 
-        val cidUrl = "$dauriURL/cid/${inspector.cid}"
+        val cidUrl = "$dauriURL/cid/${inspectResponse.cid}"
 
         context?.let {
             val cert = loadCertFromDisk(it, cidUrl)
@@ -223,7 +223,7 @@ object CertificateManager {
     }
 
     private fun readCrlFile(context: Context, dauriCRLLocation: String): X509CRL? {
-        val x509Cert = CertificateFactory.getInstance("X.509")
+        val crl = CertificateFactory.getInstance("X.509")
             .generateCRL(
                 FileInputStream(
                     File(
@@ -233,11 +233,11 @@ object CertificateManager {
                 )
             )
 
-        if (x509Cert is X509CRL) {
+        if (crl is X509CRL) {
             Logger.debug("CRL read")
-            return x509Cert
+            return crl
         } else {
-            Logger.error("Could not read x509 CRL.", x509Cert)
+            Logger.error("Could not read x509 CRL.", crl)
         }
 
         return null
@@ -257,7 +257,7 @@ object CertificateManager {
         val x509Cert = pemParser.readObject()
 
         if (x509Cert is X509CertificateHolder) {
-            retVal = x509Cert as X509CertificateHolder?
+            retVal = x509Cert
             if (retVal != null) {
                 Logger.debug("Cert read, and subject is" + retVal.subject.toString())
             }
@@ -277,12 +277,12 @@ object CertificateManager {
         outputStream.close()
     }
 
-    private fun saveDauriResolutionList(context: Context, dauriCRLLocation: String, buffer: ByteArray) {
+    private fun saveDauriResolutionList(context: Context, dauriLocation: String, buffer: ByteArray) {
         Logger.debug("saveDauriResolutionList")
 
         val outputStream =
             context.openFileOutput(
-                dauriCRLLocation.replace("/", "."),
+                dauriLocation.replace("/", "."),
                 Context.MODE_PRIVATE
             )
         outputStream.write(buffer)
@@ -350,7 +350,7 @@ object CertificateManager {
         val x509Cert = pemParser.readObject()
 
         val cert = if (x509Cert is X509CertificateHolder) {
-            val retVal = x509Cert as X509CertificateHolder
+            val retVal = x509Cert
             retVal?.let {
                 Logger.debug("Cert read, and subject is" + retVal.subject.toString())
             }
@@ -377,8 +377,7 @@ object CertificateManager {
 
         if (fileContents == null) {
             // No file
-            val daidJson = fetchDauriFromDaid(daid, context)
-            return daidJson
+            return fetchDauriFromDaid(daid, context)
         } else {
             // Got a file
 
