@@ -21,20 +21,20 @@ public class DDD {
    * The returned BaseField owns its native result, so releasing that field deletes it apart from
    * this DDD.
    */
-  public BaseField getFieldByIndex(int getFieldByIndex_index) {
-    return new BaseField(libdddJNI.DDD_getDataFieldByIndex(swigCPtr, this, getFieldByIndex_index), true);
+  public BaseField getFieldByIndex(int index) {
+    return new BaseField(libdddJNI.DDD_getDataFieldByIndex(swigCPtr, this, index), true);
   }
 
-  public String getPragmas(String encType) {
-    return libdddJNI.DDD_getPragmas(swigCPtr, this, encType);
+  public String getPragmas(String language) {
+    return libdddJNI.DDD_getPragmas(swigCPtr, this, language);
   }
 
-  public String parseDDDWithIndex(String inputEnc, int stripCount) {
-    return libdddJNI.DDD_parseDDD__SWIG_1(swigCPtr, this, inputEnc, stripCount);
+  public String parseDDDWithIndex(String inputEnc, int index) {
+    return libdddJNI.DDD_parseDDD__SWIG_1(swigCPtr, this, inputEnc, index);
   }
 
-  public String generateDDDdataDisplay(String displayOpts, String displayGroups) {
-    return libdddJNI.DDD_generateDDDdataDisplay(swigCPtr, this, displayOpts, displayGroups);
+  public String generateDDDdataDisplay(String language, String timeZoneOffset) {
+    return libdddJNI.DDD_generateDDDdataDisplay(swigCPtr, this, language, timeZoneOffset);
   }
 
   public void clearAllValues() {
@@ -103,8 +103,8 @@ public class DDD {
     return libdddJNI.DDD_generateDDDdataTagged(swigCPtr, this);
   }
 
-  public int parseUriRaw(String InputENC) {
-    return libdddJNI.DDD_parseURIRAW(swigCPtr, this, InputENC);
+  public int parseUriRaw(String inputEnc) {
+    return libdddJNI.DDD_parseURIRAW(swigCPtr, this, inputEnc);
   }
 
   public String generateSigData() {
