@@ -4,8 +4,6 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.IBinder;
 
-import kotlin.text.StringsKt;
-
 import app.log.Logger;
 import lombok.SneakyThrows;
 
@@ -26,7 +24,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider;
 public final class CRLDownloaderService extends IntentService
 {
 
-    @Override public IBinder onBind(final Intent pIntent0)
+    @Override public IBinder onBind(final Intent intent)
     {
         Logger.logInfo("Service onBind");
 
@@ -40,7 +38,7 @@ public final class CRLDownloaderService extends IntentService
     }
 
     @SneakyThrows
-    @Override protected void onHandleIntent(final Intent pIntent)
+    @Override protected void onHandleIntent(final Intent intent)
     {
         Logger.logDebug("onHandleIntent: ");
 
@@ -49,7 +47,7 @@ public final class CRLDownloaderService extends IntentService
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
 
         // A null intent does no work at all.
-        if (pIntent != null)
+        if (intent != null)
         {
             Logger.logDebug("run: starting ");
             // The list lives for one intent only. A URL is added only after a successful fetch, so
@@ -59,7 +57,7 @@ public final class CRLDownloaderService extends IntentService
             for (final String fileName : getApplicationContext().fileList())
             {
 
-                if (StringsKt.contains((CharSequence)fileName, (CharSequence)"cid", false))
+                if (fileName.contains("cid"))
                 {
                     X509CertificateHolder holdCert = CertificateManager.INSTANCE.loadCertFromDisk(getApplicationContext(), fileName);
 
