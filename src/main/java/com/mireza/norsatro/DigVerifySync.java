@@ -153,8 +153,8 @@ public class DigVerifySync {
             // Extract details
             X509Certificate cert = new JcaX509CertificateConverter().getCertificate(certHolder);
 
-            String issuerName = IETFUtils.valueToString(certHolder.getIssuer().getRDNs(BCStyle.CN)[0].getFirst().getValue());;
-            String subjectName = IETFUtils.valueToString(certHolder.getSubject().getRDNs(BCStyle.CN)[0].getFirst().getValue());;
+            String issuerName = IETFUtils.valueToString(certHolder.getIssuer().getRDNs(BCStyle.CN)[0].getFirst().getValue());
+            String subjectName = IETFUtils.valueToString(certHolder.getSubject().getRDNs(BCStyle.CN)[0].getFirst().getValue());
             String expiryDate =  cert.getNotAfter().toString();
 
             String algoOid = certHolder.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm().getId();
@@ -218,7 +218,7 @@ public class DigVerifySync {
         }
         Logger.debug("verificationResult is " + status);
 
-        final SyncResult syncResult = new SyncResult() {
+        return new SyncResult() {
             @Override
             public DDD getDdd() {
                 return ddd;
@@ -229,8 +229,6 @@ public class DigVerifySync {
                 return status;
             }
         };
-
-        return syncResult;
     }
 
     //Output items
