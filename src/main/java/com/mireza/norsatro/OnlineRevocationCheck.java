@@ -90,23 +90,22 @@ public class OnlineRevocationCheck {
             Inspector i = new Inspector();
             inspectResponse = i.inspect(responseBody);
             responseCid = (int) inspectResponse.getCid();
-            dataTag = inspectResponse.getDaid();
+            responseDaid = inspectResponse.getDaid();
 
-            baseUri = checker.resolveDauriFromDaid(dataTag, null);
+            baseUri = checker.resolveDauriFromDaid(responseDaid, null);
 
             CertDownloadResponse certResponse = checker.fetchCert(responseBody, null, null);
             if (certResponse.getSuccess()) {
                 certHolder = certResponse.getCert();
                 Logger.debug("NorsaTro cert retrieved from: " + this.baseUri + "/cid/" + Long.toString(this.responseCid));
 
-                certDigest = checker.extractDddFromCert(certHolder);
-                certVersion = checker.getNotBeforeSeconds(certHolder);
+                dddText = checker.extractDddFromCert(certHolder);
+                notBeforeSeconds = checker.getNotBeforeSeconds(certHolder);
                 ddd.clearAllValues();
                 ddd.clearFields();
 
-                String ddddata = certDigest;
-                int ver = (int) certVersion; // TODO check implications of cast
-                String valid = ddd.parseDDDWithIndex(ddddata, ver);
+                int ver = (int) notBeforeSeconds; // TODO check implications of cast
+                String valid = ddd.parseDDDWithIndex(dddText, ver);
                 if (valid.length() > 12) {
                     Logger.error("DDD is invalid with errors. " + valid);
                     revocationResult = NorsaTroConfig.INSTANCE.getRevocationCheckFailedMessage();
@@ -166,9 +165,9 @@ public class OnlineRevocationCheck {
     private long cid;
     private String responseBody;
     private X509CertificateHolder certHolder;
-    private long certVersion;
-    private String certDigest;
+    private long notBeforeSeconds;
+    private String dddText;
     private String baseUri;
-    private String dataTag;
+    private String responseDaid;
 
 }
