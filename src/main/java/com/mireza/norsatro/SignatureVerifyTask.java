@@ -113,8 +113,8 @@ public class SignatureVerifyTask extends AsyncTask<Void, Void, Void> {
 		Date dt = now.getTime();
 		// "Z" yields the offset of the default time zone, e.g. "+0200"; SimpleDateFormat uses the
 		// default zone, not the GMT calendar above.
-		DateFormat offset = new SimpleDateFormat("Z");
-		String ofset = offset.format(dt);
+		DateFormat offsetFormat = new SimpleDateFormat("Z");
+		String offset = offsetFormat.format(dt);
 
 		if (ddd.getPragmas(current.getLanguage()).length() > 0) {
 			Log.d(TAG, "Has pragmas: " + ddd.getPragmas(current.getLanguage()));
@@ -122,7 +122,7 @@ public class SignatureVerifyTask extends AsyncTask<Void, Void, Void> {
 		}
 
 
-		signature = ddd.generateDDDdataDisplay(current.getLanguage(), ofset);
+		signature = ddd.generateDDDdataDisplay(current.getLanguage(), offset);
 	}
 
 	@Override
