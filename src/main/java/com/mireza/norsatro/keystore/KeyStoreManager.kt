@@ -48,8 +48,7 @@ internal object KeyStoreManager {
         for (i in offset until limit) {
             sb.append(lines[i])
         }
-        val decoded = Base64.decode(sb.toString(), Base64.DEFAULT or Base64.NO_WRAP)
-        return decoded
+        return Base64.decode(sb.toString(), Base64.DEFAULT or Base64.NO_WRAP)
     }
 
     fun showDownloadDialog(uri : String, context : Context, callback: KeyDownloadCallback) {
@@ -99,13 +98,13 @@ internal object KeyStoreManager {
         return keyStore.getEntry(alias, null) != null
     }
 
-    fun decryptData(alias : String, dataB46 : String) : String {
+    fun decryptData(alias : String, dataB64 : String) : String {
         val entry : Entry? = keyStore.getEntry(alias, null)
         if (entry !is KeyStore.SecretKeyEntry)
             throw KeyAliasNotFoundException(alias)
         val cipher = Cipher.getInstance("AES/ECB/NoPadding")
         cipher.init(Cipher.DECRYPT_MODE, entry.secretKey)
-        val decodedInput = Base64.decode(dataB46, Base64.NO_WRAP or Base64.URL_SAFE)
+        val decodedInput = Base64.decode(dataB64, Base64.NO_WRAP or Base64.URL_SAFE)
         val decrypted = cipher.doFinal(decodedInput)
         return Base64.encodeToString(decrypted, Base64.NO_WRAP or Base64.URL_SAFE)
     }
