@@ -13,23 +13,23 @@ public class FieldInfo {
     private ArrayList<String> values;
     private String pragma;
 
-    FieldInfo(String fieldId, String fieldName,  ArrayList<String> values, String _pragma) {
+    FieldInfo(String fieldId, String fieldName,  ArrayList<String> values, String pragma) {
         setFieldId(fieldId);
         setFieldName(fieldName);
         setValues(values);
-        setPragma(_pragma);
+        setPragma(pragma);
     }
 
     public String getFieldId() {
         return fieldId;
     }
 
-    public void setFieldId(String _value) {
-        this.fieldId = _value;
+    public void setFieldId(String fieldId) {
+        this.fieldId = fieldId;
     }
 
-    public void setValues(ArrayList<String> _values) {
-        this.values = _values;
+    public void setValues(ArrayList<String> values) {
+        this.values = values;
     }
 
     public String getFieldName() {
