@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
-import c.a.a.c_2
-import c.a.a.q.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.mireza.norsatro.IdResources
 import com.mireza.norsatro.LayoutResources
 import com.mireza.norsatro.StringResources
@@ -48,20 +48,19 @@ internal object KeyStoreManager {
         for (i in offset until limit) {
             sb.append(lines[i])
         }
-        val decoded = Base64.decode(sb.toString(), Base64.DEFAULT or Base64.NO_WRAP)
-        return decoded
+        return Base64.decode(sb.toString(), Base64.DEFAULT or Base64.NO_WRAP)
     }
 
     fun showDownloadDialog(uri : String, context : Context, callback: KeyDownloadCallback) {
-        c_2(context).apply {
-            a( LayoutResources.dialog_key_download, null, false, false, false, false)
-            a(StringResources.provide_details_for_key_download)
-            e()
+        MaterialDialog(context).apply {
+            customView(LayoutResources.dialog_key_download, null, false, false, false, false)
+            title(StringResources.provide_details_for_key_download)
+            noAutoDismiss()
             findViewById<TextView>(IdResources.privateContainerUri).text = uri
             val usernameInput = findViewById<EditText>(IdResources.usernameInput)
             val passwordInput = findViewById<EditText>(IdResources.passwordInput)
             val downloadingProgress = findViewById<ProgressBar>(IdResources.downloadingProgress)
-            c(null, null	) {
+            positiveButton(null, null) {
                 downloadingProgress.visibility = View.VISIBLE
                 GlobalScope.launch(Dispatchers.IO) {
                     try {
@@ -82,7 +81,7 @@ internal object KeyStoreManager {
                     }
                 }
             }
-            b(null, null	) {
+            negativeButton(null, null) {
                 dismiss()
             }
         }.show()
@@ -99,13 +98,13 @@ internal object KeyStoreManager {
         return keyStore.getEntry(alias, null) != null
     }
 
-    fun decryptData(alias : String, dataB46 : String) : String {
+    fun decryptData(alias : String, dataB64 : String) : String {
         val entry : Entry? = keyStore.getEntry(alias, null)
         if (entry !is KeyStore.SecretKeyEntry)
             throw KeyAliasNotFoundException(alias)
         val cipher = Cipher.getInstance("AES/ECB/NoPadding")
         cipher.init(Cipher.DECRYPT_MODE, entry.secretKey)
-        val decodedInput = Base64.decode(dataB46, Base64.NO_WRAP or Base64.URL_SAFE)
+        val decodedInput = Base64.decode(dataB64, Base64.NO_WRAP or Base64.URL_SAFE)
         val decrypted = cipher.doFinal(decodedInput)
         return Base64.encodeToString(decrypted, Base64.NO_WRAP or Base64.URL_SAFE)
     }

@@ -4,9 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.IBinder;
 
-import kotlin.text.StringsKt;
-
-import app.log.Logger2;
+import app.log.Logger;
 import lombok.SneakyThrows;
 
 import com.mireza.norsatro.verify.CertificateManager;
@@ -26,32 +24,32 @@ import org.spongycastle.jce.provider.BouncyCastleProvider;
 public final class CRLDownloaderService extends IntentService
 {
 
-    @Override public IBinder onBind(final Intent pIntent0)
+    @Override public IBinder onBind(final Intent intent)
     {
-        Logger2.logInfo("Service onBind");
+        Logger.logInfo("Service onBind");
 
         return null;
     }
 
     @Override public void onDestroy()
     {
-        Logger2.logInfo("Service onDestroy");
+        Logger.logInfo("Service onDestroy");
         super.onDestroy();
     }
 
     @SneakyThrows
-    @Override protected void onHandleIntent(final Intent pIntent)
+    @Override protected void onHandleIntent(final Intent intent)
     {
-        Logger2.logDebug("onHandleIntent: ");
+        Logger.logDebug("onHandleIntent: ");
 
         // Inserting at position 1 makes the "SC" provider available to the converter below; if it
         // is already installed, the call changes nothing.
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
 
         // A null intent does no work at all.
-        if (pIntent != null)
+        if (intent != null)
         {
-            Logger2.logDebug("run: starting ");
+            Logger.logDebug("run: starting ");
             // The list lives for one intent only. A URL is added only after a successful fetch, so
             // a failed URL is tried again for the next certificate that lists it.
             final List<String> crlsvisited = new ArrayList<>();
@@ -59,7 +57,7 @@ public final class CRLDownloaderService extends IntentService
             for (final String fileName : getApplicationContext().fileList())
             {
 
-                if (StringsKt.contains((CharSequence)fileName, (CharSequence)"cid", false))
+                if (fileName.contains("cid"))
                 {
                     X509CertificateHolder holdCert = CertificateManager.INSTANCE.loadCertFromDisk(getApplicationContext(), fileName);
 
@@ -79,7 +77,7 @@ public final class CRLDownloaderService extends IntentService
                             }
                             catch (Exception e)
                             {
-                                Logger2.logError("onHandleIntent: CRL not found in crl list");
+                                Logger.logError("onHandleIntent: CRL not found in crl list");
                                 e.printStackTrace();
                             }
                         }
@@ -103,6 +101,6 @@ public final class CRLDownloaderService extends IntentService
     {
         super("CRLDownloaderService");
 
-        Logger2.logDebug("CRLDownloaderService: ");
+        Logger.logDebug("CRLDownloaderService: ");
     }
 }
